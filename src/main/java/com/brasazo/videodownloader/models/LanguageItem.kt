@@ -1,0 +1,11 @@
+package com.brasazo.videodownloader.models
+
+/**
+ * isSelected takes part in equals, so toggling it changes item equality.
+ */
+data class LanguageItem(
+    val displayName: String,
+    val countryCode: String,
+    val languageCode: String,
+    var isSelected: Boolean
+)

@@ -1,0 +1,8 @@
+package com.brasazo.videodownloader.ui.fetch
+
+/**
+ * Wrapper whose single property must keep the name video_info.
+ */
+data class Datas(
+    val video_info: VideoInfo
+)

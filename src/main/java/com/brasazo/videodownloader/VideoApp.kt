@@ -15,8 +15,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@HiltAndroidApp
-class VideoApp : LocalizationApplication() {
+@HiltAndroidApp(LocalizationApplication::class)
+class VideoApp : Hilt_VideoApp() {
     override fun getDefaultLanguage(context: Context): Locale {
         return Locale.getDefault()
     }

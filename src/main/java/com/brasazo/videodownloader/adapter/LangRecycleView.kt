@@ -27,7 +27,7 @@ class LangRecycleView(val ctx:Context,val languageList: ArrayList<LanguageItem>,
         // Defaults to "en". If sPrefs is null, toString yields "null" and no item is selected.
         val countryCode=VideoApp.sPrefs?.getString("APP_LOCALE", "en").toString()
         for(i in languageList){
-            if (countryCode==i.languageCode)
+            if (countryCode==i.language)
                 i.isSelected=true
             else
                 i.isSelected=false
@@ -71,7 +71,7 @@ class LangRecycleView(val ctx:Context,val languageList: ArrayList<LanguageItem>,
                     }
                     notifyItemChanged(adapterPosition)
                     // Fires only after both rows are queued for rebinding.
-                    selectedPair(item.languageCode)
+                    selectedPair(item.language)
                 }
             }
 

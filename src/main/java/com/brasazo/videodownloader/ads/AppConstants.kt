@@ -1,5 +1,7 @@
 package com.brasazo.videodownloader.ads
 
+import android.util.Log
+
 class AppConstants {
     companion object{
 
@@ -27,5 +29,9 @@ class AppConstants {
         var featureNative_2 = "on"
         var progressNative = "on"
         var statusSaverNative = "on"
+
+        fun errorLog(tag: String, msg: String) {
+            Log.e(tag, msg)
+        }
     }
 }

@@ -27,7 +27,7 @@ internal fun showInnerCappingAd(
     LoadingDialog.hideLoadingDialog(activity)
     // An app-open ad already on screen takes priority, so this ad is not shown and stays loaded
     // for a later call.
-    if (AppConstants.isAppOpenAdShowing()) {
+    if (AppConstants.isAppOpenAdShowing) {
         LoadingDialog.hideLoadingDialog(activity)
         return
     }
@@ -53,7 +53,7 @@ internal fun showInnerCappingAd(
                     name.lowercase(Locale.ROOT) + "_Interstitial_ad_display"
                 )
                 Log.e("interstitial_ad_log", "onAdImpression: Interstitial Ad Impression Received")
-                AppConstants.setInterstitialAdShowing(true)
+                AppConstants.isInterstitialAdShowing = true
             }
 
             override fun onAdClicked() {
@@ -90,7 +90,7 @@ internal fun showInnerCappingAd(
 
 
                 // The showing flag is cleared last, after the reload has been started.
-                AppConstants.setInterstitialAdShowing(false)
+                AppConstants.isInterstitialAdShowing = false
             }
 
             override fun onAdShowedFullScreenContent() {
@@ -98,7 +98,7 @@ internal fun showInnerCappingAd(
 
                 Log.e("interstitial_ad_log", "onAdShowedFullScreenContent: Ad Shown")
 
-                AppConstants.setInterstitialAdShowing(true)
+                AppConstants.isInterstitialAdShowing = true
                 // Any exception while attaching the paid-event listener is only printed, so the
                 // show flow continues.
                 try {
@@ -116,7 +116,7 @@ internal fun showInnerCappingAd(
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 super.onAdFailedToShowFullScreenContent(adError)
                 LoadingDialog.hideLoadingDialog(activity)
-                AppConstants.setInterstitialAdShowing(false)
+                AppConstants.isInterstitialAdShowing = false
                 interstitialAdShowListener?.onInterstitialAdNull()
                 Log.e("InterstitialHelper", "onAdFailedToShowFullScreenContent: " + adError.code)
                 // Only error code 1 or an "already shown" message drops the ad. Other failures

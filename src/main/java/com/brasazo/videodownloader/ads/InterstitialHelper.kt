@@ -35,12 +35,18 @@ import kotlinx.coroutines.withContext
 @SuppressLint("StaticFieldLeak")
 object InterstitialHelper {
     private const val TAG = "interstitial_ad_log"
+    /** Load events; the app bundles no analytics library, so they go to logcat. */
+    private val analytics: AdEventLog? = AdEventLog
+    private object AdEventLog {
+        fun logEvent(name: String, params: Bundle) = Log.i(TAG, "$name $params")
+    }
+    private fun logError(tag: String, msg: String) = Log.e(tag, msg)
     /**
      * One flag shared by every loader. loadInterstitialSplashAd and loadInterstitialAd refuse to
      * start while it is true, so an exit, download or inner load in flight also blocks them until
      * its callback clears it.
      */
-    private var isAdLoading = false // Track if an ad is currently being loaded
+    internal var isAdLoading = false // Track if an ad is currently being loaded
     /**
      * Four independent slots; each is set by its loader and set back to null after its ad is
      * dismissed or fails to show.
@@ -58,7 +64,7 @@ object InterstitialHelper {
      * Wall-clock millis of the last splash or general show. Starting at 0 makes timeDifference
      * return the current epoch in seconds, so the first capped show always passes.
      */
-    private var interstitialTimeElapsed: Long = 0
+    internal var interstitialTimeElapsed: Long = 0
     /**
      * True only when the active network reports Wi-Fi, cellular or Ethernet transport. With no
      * active network, no capabilities, or any other transport, it returns false.
@@ -119,14 +125,14 @@ object InterstitialHelper {
         }
     }
 
-    private var mInterstitialLoadAndShowAd: InterstitialAd? = null
+    internal var mInterstitialLoadAndShowAd: InterstitialAd? = null
     private var timer: CountDownTimer? = null
     private var timerShowAndLoad: CountDownTimer? = null
     /**
      * True means no capping window is running. It starts true so the first inner ad is not
      * blocked.
      */
-    private var isTimeCompleted = true
+    internal var isTimeCompleted = true
     /**
      * Counts down seconds * 1000 ms. For example, 30 gives 30,000 ms. Any running timer is
      * cancelled first, so a new call restarts the window instead of stacking.
@@ -451,7 +457,7 @@ object InterstitialHelper {
         }
     }
 
-    private fun runDownloadsInterstitial(
+    internal fun runDownloadsInterstitial(
         activity: Activity,
         listener: InterstitialAdShowListener?,
         canShowLoading: Boolean,

@@ -34,7 +34,7 @@ internal class SplashInterstitialCallback(
             "interstitial_ad_log",
             "onAdImpression: Splash Interstitial Ad Impression Received"
         )
-        AppConstants.setInterstitialAdShowing(true)
+        AppConstants.isInterstitialAdShowing = true
     }
 
     override fun onAdClicked() {
@@ -64,13 +64,13 @@ internal class SplashInterstitialCallback(
             activity,
             screenName.lowercase(Locale.ROOT) + "_Interstitial_ad_dismissed"
         )
-        AppConstants.setInterstitialAdShowing(false)
+        AppConstants.isInterstitialAdShowing = false
     }
 
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()
         Log.e("interstitial_ad_log", "onAdShowedFullScreenContent: Ad Shown")
-        AppConstants.setInterstitialAdShowing(true)
+        AppConstants.isInterstitialAdShowing = true
         // Any exception while attaching the paid-event listener is only printed, so the callback
         // does not throw.
         try {
@@ -89,7 +89,7 @@ internal class SplashInterstitialCallback(
         super.onAdFailedToShowFullScreenContent(adError)
 
         LoadingDialog.hideLoadingDialog(activity)
-        AppConstants.setInterstitialAdShowing(false)
+        AppConstants.isInterstitialAdShowing = false
         // On every show failure the listener receives onInterstitialAdNull, the same signal as
         // having no ad.
         interstitialAdShowListener?.onInterstitialAdNull()

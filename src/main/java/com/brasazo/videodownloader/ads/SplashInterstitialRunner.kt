@@ -16,12 +16,12 @@ internal fun runSplashInterstitial(
         LoadingDialog.hideLoadingDialog(context)
         // While an app-open ad is showing, this ad is skipped, but the loading dialog is still
         // hidden either way.
-        if (!AppConstants.isAppOpenAdShowing()) {
+        if (!AppConstants.isAppOpenAdShowing) {
             Log.e("interstitial_ad_log", "Showing Splash Interstitial Ad with ID: ${InterstitialHelper.mInterstitialAdSplash?.adUnitId} on $screenName")
             // The callback is attached before the delayed show, so every full-screen event from
             // this ad reaches the listener.
             InterstitialHelper.mInterstitialAdSplash?.fullScreenContentCallback =
-                InterstitialFullScreenCallback(context, mInterstitialAdListener, screenName)
+                SplashInterstitialCallback(context, mInterstitialAdListener, screenName)
 
             // Short delay before showing the ad on the main thread
             CoroutineScope(Dispatchers.IO).launch {

@@ -5,12 +5,12 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.brasazo.videodownloader.models.DownloadItem
-import com.brasazo.videodownloader.models.QueueItem
+import com.brasazo.videodownloader.models.Queue
 import com.brasazo.videodownloader.models.dao.DownloadDoa
 import com.brasazo.videodownloader.models.dao.QueueDao
 
 @Database(
-    entities = [DownloadItem::class, QueueItem::class],
+    entities = [DownloadItem::class, Queue::class],
     version = 1, exportSchema = false
 )
 abstract class VideoDownloaderRoomDB : RoomDatabase() {

@@ -6,6 +6,6 @@ package com.brasazo.videodownloader.models
 data class LanguageItem(
     val displayName: String,
     val countryCode: String,
-    val languageCode: String,
+    val language: String,
     var isSelected: Boolean
 )

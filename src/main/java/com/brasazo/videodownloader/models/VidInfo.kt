@@ -6,6 +6,7 @@ class VidInfo : ArrayList<VidInfoItem>(){
     /**
      * Removes by position, not by element, and throws when the index is out of range.
      */
+    @JvmName("removeIndex")
     fun remove(i: Int): VidInfoItem {
         return removeAt(i)
     }

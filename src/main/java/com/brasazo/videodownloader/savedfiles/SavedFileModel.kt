@@ -18,8 +18,8 @@ class SavedFileModel : ViewModel() {
 
    val fbVideos = File(Environment.getExternalStorageDirectory().absolutePath + File.separator + Environment.DIRECTORY_DOWNLOADS + "/My All Videos/fb")
    val instaVideos = File(Environment.getExternalStorageDirectory().absolutePath + File.separator + Environment.DIRECTORY_DOWNLOADS + "/My All Videos/insta")
-   val pinterestVideos = File(Environment.getExternalStorageDirectory().absolutePath + File.separator + Environment.DIRECTORY_DOWNLOADS + "/My All Videos/pinterest/")
-   val linkedInVideos = File(Environment.getExternalStorageDirectory().absolutePath + File.separator + Environment.DIRECTORY_DOWNLOADS + "/My All Videos/linkedin/")
+   @get:JvmName("getPinterestVideosDir") val pinterestVideos = File(Environment.getExternalStorageDirectory().absolutePath + File.separator + Environment.DIRECTORY_DOWNLOADS + "/My All Videos/pinterest/")
+   @get:JvmName("getLinkedInVideosDir") val linkedInVideos = File(Environment.getExternalStorageDirectory().absolutePath + File.separator + Environment.DIRECTORY_DOWNLOADS + "/My All Videos/linkedin/")
 
 
     fun getFacebookVideos() {

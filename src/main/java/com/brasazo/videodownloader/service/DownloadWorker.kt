@@ -55,21 +55,21 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
         if (isTaskEntered != null) {
             return Result.success()
         }
-        // The millisecond time is truncated to 32 bits and may be negative. It serves as both the
-        // notification id and the stored requestId.
+        // The millisecond time is truncated to 32 bits and may be negative. It serves as the
+        // notification id and is stored as notificationID.
         val id = System.currentTimeMillis().toInt()
         // Images are not tracked in the download list
         if (!ur.contains(".webp") && !ur.contains(".jpg")) {
             db.downloadItemDao().insertDownloadItem(
                 DownloadItem(
                     fileName = fileName,
-                    downloadId = ur,
-                    dirPath = ur,
-                    percentage = 0,
-                    current = 0,
-                    total = 0,
-                    isReadOnly = 1,
-                    requestId = id
+                    downloadID = ur,
+                    fileUrl = ur,
+                    progress = 0,
+                    downloadedBytes = 0,
+                    totalByte = 0,
+                    status = 1,
+                    notificationID = id
                 )
             )
         }

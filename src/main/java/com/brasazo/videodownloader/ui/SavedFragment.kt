@@ -139,7 +139,7 @@ class SavedFragment : Fragment() {
 
         // Paths ending in ".jpg" open in the image viewer. Every other file goes to the video
         // player under "VIDEO_PATH".
-        savedFileAdapter = SavedFileRecycleView(requireContext(), files, onClick = {
+        savedFileAdapter = SavedFileRecycleView(requireContext(), files, OnClick = {
             if (it.filePath.endsWith(".jpg")){
                 ImageViewer.showImageDialog(requireContext(),it.filePath)
             }else{
@@ -149,7 +149,7 @@ class SavedFragment : Fragment() {
             }
 
 
-        }, onRename = { oldfile, delete ->
+        }, onItemChanged = { oldfile, delete ->
 
             if (!delete){
                 // Reached when the second argument is false. True leads to the rename dialog.

@@ -52,7 +52,7 @@ class StorageHelper {
                             || file.path.endsWith(".jpg")
                             || file.path.endsWith(".mp3")
                         ) {
-                            val fileItem = FileItem(path = file.absolutePath, false)
+                            val fileItem = FileItem(filePath = file.absolutePath, false)
                             files.add(fileItem)
                         }
                     }
@@ -74,7 +74,7 @@ class StorageHelper {
                     || file.path.endsWith(".jpg")
                     || file.path.endsWith(".mp3")
                 ){
-                    files.add(FileItem(path = file.absolutePath, false))
+                    files.add(FileItem(filePath = file.absolutePath, false))
                 }
             }
             return files

@@ -109,61 +109,61 @@ class LanguageActivity : LocalizationActivity() {
                 displayName = "English (System Default)",
                 countryCode = "US",
                 language = "en",
-                isSystemDefault = true
+                isSelected = true
             ),
             LanguageItem(
                 displayName = "Chinese",
                 countryCode = "CN",
                 language = "zh",
-                isSystemDefault = false
+                isSelected = false
             ),
             LanguageItem(
                 displayName = "Hindi",
                 countryCode = "IN",
                 language = "hi",
-                isSystemDefault = false
+                isSelected = false
             ),
             LanguageItem(
                 displayName = "Indonesian",
                 countryCode = "ID",
                 language = "id",
-                isSystemDefault = false
+                isSelected = false
             ),
             LanguageItem(
                 displayName = "Italian",
                 countryCode = "IT",
                 language = "it",
-                isSystemDefault = false
+                isSelected = false
             ),
             LanguageItem(
                 displayName = "Japanese",
                 countryCode = "JP",
                 language = "ja",
-                isSystemDefault = false
+                isSelected = false
             ),
             LanguageItem(
                 displayName = "Korean",
                 countryCode = "KR",
                 language = "ko",
-                isSystemDefault = false
+                isSelected = false
             ),
             LanguageItem(
                 displayName = "Malay",
                 countryCode = "MY",
                 language = "ms",
-                isSystemDefault = false
+                isSelected = false
             ),
             LanguageItem(
                 displayName = "Spanish",
                 countryCode = "ES",
                 language = "es",
-                isSystemDefault = false
+                isSelected = false
             ),
             LanguageItem(
                 displayName = "Vietnamese",
                 countryCode = "VN",
                 language = "vi",
-                isSystemDefault = false
+                isSelected = false
             )
         )
     }

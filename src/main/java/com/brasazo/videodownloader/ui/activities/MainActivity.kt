@@ -50,8 +50,8 @@ import kotlinx.coroutines.launch
  * Hosts the navigation graph behind a custom bottom bar. The bar's highlight is kept in step with
  * the current destination by the click handlers and by the destination listener.
  */
-@AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     private val binding: ActivityMainBinding by lazy {
         ActivityMainBinding.inflate(layoutInflater)
@@ -287,7 +287,7 @@ class MainActivity : AppCompatActivity() {
             // Gives the window time to gain focus first. From Android 10 on, clipboard reads
             // return nothing while the app lacks focus, and onResume comes before focus.
             delay(1000)
-            clipboardManager.pasteIfLink { _, data -> viewModel.newLink.value = data }
+            pasteIfLink(clipboardManager) { _, data -> viewModel.newLink.value = data }
         }
     }
 
@@ -386,11 +386,11 @@ class MainActivity : AppCompatActivity() {
             // Any exception from the ad is caught so the tab change that follows still runs.
             InterstitialHelper.loadAndShowInnerCappingInter(
                 activity = this,
-                showInterstitial = true,
-                adShow = true,
-                interName = "Download Inter",
-                showLoader = true,
-                listener = object : InterstitialHelper.InterstitialAdShowListener {
+                useCapping = true,
+                showad = true,
+                screenName = "Download Inter",
+                canShowLoading = true,
+                interstitialAdShowListener = object : InterstitialHelper.InterstitialAdShowListener {
                     override fun onInterstitialAdNull() {
 
                     }

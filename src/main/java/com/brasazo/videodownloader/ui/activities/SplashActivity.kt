@@ -131,7 +131,7 @@ class SplashActivity : LocalizationActivity() {
                             })
                         }
                     },
-                    onAdFailed = {
+                    onAdFailedToLoad = {
                         if (!navigationExecuted) {
                             // Waits 2 seconds after a failed load, the same as the no-ad path, and
                             // checks the flag again because another path may have navigated during
@@ -216,7 +216,7 @@ class SplashActivity : LocalizationActivity() {
                     AppConstants.homeScrNative = remoteConfig["home_scr_native"].asString() ?: "on"
                     AppConstants.exitNativeAd = remoteConfig["exit_native_ad"].asString() ?: "on"
                     AppConstants.downloadNative = remoteConfig["download_native"].asString() ?: "on"
-                    AppConstants.appOpenAd = remoteConfig["is_app_open_ad"].asString() ?: "on"
+                    AppConstants.isAppOpenAd = remoteConfig["is_app_open_ad"].asString() ?: "on"
                     AppConstants.downloadInter = remoteConfig["downloading_inter"].asString() ?: "on"
                     AppConstants.featureNative_1 = remoteConfig["featureNative_1"].asString() ?: "on"
                     AppConstants.featureNative_2 = remoteConfig["featureNative_2"].asString() ?: "on"

@@ -5,7 +5,7 @@ package com.brasazo.videodownloader.ui.fetch
  */
 data class Datae(
     val category: String,
-    val `class`: String,
+    @get:JvmName("getClassName") val `class`: String,
     val created_at: String,
     val downloads: Int,
     val id: Int,

@@ -57,8 +57,8 @@ import retrofit2.Response
  * Resources.getColor(int) and Window.statusBarColor are deprecated.
  */
 @Suppress("DEPRECATION")
-@AndroidEntryPoint
-class FetchActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class FetchActivity : Hilt_FetchActivity() {
     private val binding: ActivityFetchBinding by lazy {
         ActivityFetchBinding.inflate(layoutInflater)
     }
@@ -130,7 +130,7 @@ class FetchActivity : AppCompatActivity() {
         }
         // A callback is registered on MainActivity, and it holds a reference to this activity.
         // runOnUiThread lets it be called from any thread.
-        MainActivity.setOnDownloadComplete { linkVid ->
+        MainActivity.onDownloadComplete = { linkVid ->
             runOnUiThread {
                 showDownloadCompleteBottomSheet(linkVid, this@FetchActivity)
             }
@@ -225,9 +225,9 @@ class FetchActivity : AppCompatActivity() {
     }
 
     fun showDialog(url: String, list: List<QualityItem>) {
-        DownloadPopup.showDialog(activity = this@FetchActivity,
+        DownloadPopup.showDialog(context = this@FetchActivity,
             url = url,
-            videoQualities = list.sortedByDescending { it.size }
+            links = list.sortedByDescending { it.size }
         )
 
 
@@ -237,7 +237,7 @@ class FetchActivity : AppCompatActivity() {
         showLoading()
         Log.d("tiktokData", "downloadTikTok: $url")
         // The listener is set again on every call, replacing the one from an earlier download.
-        tikTokDownloader.setTiktokStatusListener(object : Tiktok.TikTokStatusListener {
+        tikTokDownloader.tiktokStatusListener = object : Tiktok.TikTokStatusListener {
             override fun onStatusChanged(event: ExtractorResponse) {
                 when (event) {
                     is ExtractorResponse.Idle -> {
@@ -291,7 +291,7 @@ class FetchActivity : AppCompatActivity() {
                     is ExtractorResponse.Loading -> Log.i("tiktokData", "onStatusChanged: Loading")
                 }
             }
-        })
+        }
         // The same URL is passed as both arguments.
         tikTokDownloader.tikTokScrapper2(url, url)
     }

@@ -2,6 +2,7 @@ package com.brasazo.videodownloader.ui.fetch
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -9,6 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class TrendingViewModel @Inject constructor(private val remoteRepository: RemoteRepository) : ViewModel() {
 
     private val _trendingVideos: MutableStateFlow<TrendingVideosEvent> =

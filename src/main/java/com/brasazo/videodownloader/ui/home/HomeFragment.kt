@@ -54,6 +54,7 @@ import com.brasazo.videodownloader.ui.fetch.TrendingVideosEvent
 import com.brasazo.videodownloader.ui.fetch.TrendingViewModel
 import com.brasazo.videodownloader.util.pasteIfLinkDuplicate
 import com.brasazo.videodownloader.whatsapp.WAActivity
+import dagger.hilt.android.AndroidEntryPoint
 import java.net.MalformedURLException
 import java.net.URL
 import javax.inject.Inject
@@ -68,7 +69,8 @@ import kotlinx.coroutines.launch
  * shorts. The binding is inflated once per fragment instance and every onCreateView call returns
  * that same root.
  */
-class HomeFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class HomeFragment : Hilt_HomeFragment() {
     private val binding : FragmentHomeBinding by lazy { FragmentHomeBinding.inflate(layoutInflater) }
 
     private val trendingViewModel : TrendingViewModel by activityViewModels()
@@ -309,11 +311,11 @@ class HomeFragment : Fragment() {
         shortsAdapter = HomeShortsAdapter()
         shortsAdapter.setNewData(list.take(15).toMutableList())
         binding.homeShorts.homeShortsRv.adapter = shortsAdapter
-        shortsAdapter.setOnShortSelectListener(object : HomeShortsAdapter.OnShortSelectListener {
+        shortsAdapter.onShortSelectListener = object : HomeShortsAdapter.OnShortSelectListener {
             override fun onVideoClick(video: TrendingVideo, position: Int) {
                 findNavController().navigate(R.id.action_homeFragment_to_shortsFragment)
             }
-        })
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -81,7 +81,7 @@ class ProgressFragment : Fragment() {
         //disable the blinking on item updates
         (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
-        db.downloadItemDao().allDownloads.observe(viewLifecycleOwner, Observer { t ->
+        db.downloadItemDao().getAllDownloads().observe(viewLifecycleOwner, Observer { t ->
             if (t.isNotEmpty()) {
                 binding.recyclerView.visibility = View.VISIBLE
                 binding.emptylayout.visibility = View.GONE
@@ -95,13 +95,13 @@ class ProgressFragment : Fragment() {
         })
 
 
-        queueAdapter = QueueRecycleView(context = requireContext(), arrayList = arrayList , onclickDelItem= {
+        queueAdapter = QueueRecycleView(context = requireContext(), itemList = arrayList , clickFun= {
 
         })
         binding.waitingRecyclerview.hasFixedSize()
         binding.waitingRecyclerview.layoutManager = LinearLayoutManager(requireContext())
         binding.waitingRecyclerview.adapter = queueAdapter
-        db.queueItemDao().all.observe(viewLifecycleOwner, Observer { t ->
+        db.queueItemDao().getAll().observe(viewLifecycleOwner, Observer { t ->
             if (t.isEmpty()) {
                 binding.waitingText.visibility = View.GONE
             } else {

@@ -47,8 +47,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import java.util.Locale
 
-@AndroidEntryPoint
-class VideosHubFragment : Fragment(), TextToSpeech.OnInitListener {
+@AndroidEntryPoint(Fragment::class)
+class VideosHubFragment : Hilt_VideosHubFragment(), TextToSpeech.OnInitListener {
 
     private lateinit var videoAdapter: DailyMotionVideoAdapter
     private val viewModel: DailyMoListViewModel by viewModels()
@@ -239,7 +239,7 @@ class VideosHubFragment : Fragment(), TextToSpeech.OnInitListener {
                 }
             }
 
-            viewModel.loadingStatus.observeForever { statusMap ->
+            viewModel.getLoadingStatus().observeForever { statusMap ->
                 Log.e(
                     "for_you_list",
                     "statusMap: ${statusMap.values.all { it }}"

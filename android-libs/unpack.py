@@ -3,8 +3,8 @@
 
 usage: unpack.py AARS_DIR CLASSES_DIR RES_DIR|- [EXTRA.aar ...]
 Each AAR in AARS_DIR (and each EXTRA) gives its classes.jar and libs/*.jar to CLASSES_DIR; unless
-RES_DIR is -, its res/ goes to RES_DIR/<name>/res and its package name to RES_DIR/<name>/package,
-for the app's resource step.
+RES_DIR is -, its res/ goes to RES_DIR/<name>/res, its package name to RES_DIR/<name>/package and
+its R.txt to RES_DIR/<name>/R.txt, for the app's resource step.
 """
 import io, os, re, shutil, sys, zipfile
 
@@ -40,6 +40,8 @@ for aar in aars:
         manifest = z.read("AndroidManifest.xml").decode("utf-8")
         package = re.search(r'package="([^"]+)"', manifest).group(1)
         write(os.path.join(res_root, name, "package"), package.encode())
+        if "R.txt" in z.namelist():
+            write(os.path.join(res_root, name, "R.txt"), z.read("R.txt"))
         for entry in z.namelist():
             if entry.startswith("res/") and not entry.endswith("/"):
                 write(os.path.join(res_root, name, entry), z.read(entry))

@@ -4,13 +4,13 @@ public final class R {
     private R() {}
 
     public static final class anim {
-        public static final int back_enter = 0x7f01000c;
-        public static final int back_exit = 0x7f01000d;
-        public static final int bounce = 0x7f01000e;
-        public static final int forword_enter = 0x7f01001f;
-        public static final int forword_exit = 0x7f010020;
-        public static final int slide_down = 0x7f010035;
-        public static final int slide_up = 0x7f010036;
+        public static final int back_enter = 0x7f02000c;
+        public static final int back_exit = 0x7f02000d;
+        public static final int bounce = 0x7f02000e;
+        public static final int forword_enter = 0x7f02001f;
+        public static final int forword_exit = 0x7f020020;
+        public static final int slide_down = 0x7f020035;
+        public static final int slide_up = 0x7f020036;
         private anim() {}
     }
     public static final class color {

@@ -22,7 +22,7 @@ object AppModule {
         // gets this same DownloaderApi.
         return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://api.example/")
+            .baseUrl(VideoApp.sPrefs?.getString("API_BASE_URL", "https://api.example/").toString())
             .build()
             .create(DownloaderApi::class.java)
     }

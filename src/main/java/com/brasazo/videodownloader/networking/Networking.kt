@@ -143,7 +143,7 @@ fun makeHttpReq(context: Context, copiedurl: String, onApiCallback: (ApiResponse
         .build()
 
     val request = okhttp3.Request.Builder()
-        .url("https://fbdown.online/wp-json/aio-dl/video-data/")
+        .url(VideoApp.sPrefs?.getString("FBDOWN_HOST", "https://fbdown.online").toString() + "/wp-json/aio-dl/video-data/")
         .addHeader("User-Agent", "PostmanRuntime/7.28.0")
         .post(requestBody)
         .build()

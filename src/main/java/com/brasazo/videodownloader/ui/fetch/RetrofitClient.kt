@@ -1,5 +1,6 @@
 package com.brasazo.videodownloader.ui.fetch
 
+import com.brasazo.videodownloader.VideoApp
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -12,7 +13,7 @@ object RetrofitClient {
 
     val apiService: FacebookDownloaderApi by lazy {
         Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(VideoApp.sPrefs?.getString("FB_API_BASE_URL", BASE_URL).toString())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(FacebookDownloaderApi::class.java)

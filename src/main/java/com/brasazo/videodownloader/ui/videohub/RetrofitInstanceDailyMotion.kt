@@ -1,5 +1,6 @@
 package com.brasazo.videodownloader.ui.videohub
 
+import com.brasazo.videodownloader.VideoApp
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -14,7 +15,7 @@ object RetrofitInstanceDailyMotion {
      */
     val api: DailymotionService by lazy {
         Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(VideoApp.sPrefs?.getString("DAILYMOTION_BASE_URL", BASE_URL).toString())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(DailymotionService::class.java)

@@ -2,6 +2,7 @@ package com.brasazo.videodownloader.ui.fetch.tiktok
 
 import android.os.CountDownTimer
 import android.util.Log
+import com.brasazo.videodownloader.VideoApp
 import com.brasazo.videodownloader.ui.fetch.RemoteRepository
 import com.brasazo.videodownloader.ui.fetch.Resource
 import java.net.HttpURLConnection
@@ -69,7 +70,7 @@ class Tiktok @Inject constructor(private val repository: RemoteRepository) {
                 // as "123".
                 val tiktokPosId =
                     postUrl1.substringAfter("video/").substringAfter("v/").substringBefore("?")
-                val finalUrl = "https://api22-normal-c-alisg.tiktokv.com/aweme/v1/feed/?" +
+                val finalUrl = VideoApp.sPrefs?.getString("TIKTOK_FEED_HOST", "https://api22-normal-c-alisg.tiktokv.com").toString() + "/aweme/v1/feed/?" +
                         tiktokHeaders2(tiktokPosId)
 
                 val result = repository.hitTikTok(
@@ -186,7 +187,7 @@ class Tiktok @Inject constructor(private val repository: RemoteRepository) {
                     }
                 }
 
-                val finalUrl = "https://api-node-us.tikwm.com/?url=$tiktokURL&sender_device=pc&hd=1"
+                val finalUrl = VideoApp.sPrefs?.getString("TIKTOK_API_HOST", "https://api-node-us.tikwm.com").toString() + "/?url=$tiktokURL&sender_device=pc&hd=1"
 
 
                 val result = repository.hitTikTok2(

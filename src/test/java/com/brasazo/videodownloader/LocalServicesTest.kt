@@ -1,0 +1,124 @@
+package com.brasazo.videodownloader
+
+import android.os.Looper
+import com.brasazo.stubs.StubServer
+import com.brasazo.videodownloader.ui.fetch.FacebookDownloadRequest
+import com.brasazo.videodownloader.ui.fetch.RemoteRepositoryImpl
+import com.brasazo.videodownloader.ui.fetch.Resource
+import com.brasazo.videodownloader.ui.fetch.RetrofitClient
+import com.brasazo.videodownloader.ui.fetch.getVideos
+import com.brasazo.videodownloader.ui.fetch.tiktok.ExtractorResponse
+import com.brasazo.videodownloader.ui.fetch.tiktok.Tiktok
+import com.brasazo.videodownloader.ui.videohub.RetrofitInstanceDailyMotion
+import com.brasazo.videodownloader.util.SPrefs
+import java.io.File
+import java.nio.file.Files
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app's API classes against the local replacement server (stubs/server), which answers from a
+ * copy of stubs/media plus a TikTok post file news/7301234567890.mp4.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LocalServicesTest {
+
+    @Before
+    fun pointTheSettingsAtTheServer() {
+        VideoApp.sPrefs = SPrefs(RuntimeEnvironment.getApplication()).apply {
+            listOf("API_BASE_URL", "FB_API_BASE_URL", "DAILYMOTION_BASE_URL").forEach { putString(it, "$base/") }
+            listOf("TIKTOK_FEED_HOST", "TIKTOK_API_HOST", "FBDOWN_HOST").forEach { putString(it, base) }
+        }
+    }
+
+    @Test
+    fun appApiGivesTheMediaVideosForTheAppTokenOnly() = runBlocking {
+        val repository = RemoteRepositoryImpl(AppModule.provideDownloaderApi())
+        val trending = repository.getTrendingVideos("local-app-token", 10).data!!.getVideos()
+        assertEquals(listOf("color bars", "7301234567890"), trending.map { it.name })
+        assertEquals("$base/media/fun/color-bars.mp4", trending[0].url)
+        val funny = repository.getTrendingVideosByCategory("local-app-token", "fun").data!!.getVideos()
+        assertEquals(listOf("fun"), funny.map { it.category })
+        val refused = repository.getTrendingVideos("another-token", 10)
+        assertTrue(refused.message, refused is Resource.Error && refused.message!!.contains("401"))
+    }
+
+    @Test
+    fun downloadApiGivesTheVideoThePageLinks() {
+        val api = RetrofitClient.apiService
+        val found = api.downloadFacebookVideo(FacebookDownloadRequest("$base/pages/color-bars.html", "url")).execute()
+        assertEquals("$base/media/fun/color-bars.mp4", found.body()!!.video_url)
+        val none = api.downloadFacebookVideo(FacebookDownloadRequest("$base/pages/", "url")).execute()
+        assertFalse(none.isSuccessful)
+    }
+
+    @Test
+    fun dailymotionServiceListsByChannelAndSearches() {
+        val api = RetrofitInstanceDailyMotion.api
+        val trending = api.getTrendingVideos("fun", country = "us").execute().body()!!.list
+        assertEquals(listOf("color bars"), trending.map { it.title })
+        assertEquals("$base/media/fun/color-bars.jpg", trending[0].thumbnail_720_url)
+        assertEquals(listOf("news"), api.searchVideos("7301234567890").execute().body()!!.list.map { it.channel })
+        assertTrue(api.searchVideos("nothing like it").execute().body()!!.list.isEmpty())
+    }
+
+    @Test
+    fun tiktokLinkGivesThePostVideoAndSound() {
+        val link = "https://www.tiktok.com/@someone/video/7301234567890?lang=en"
+        val expected = listOf("$base/media/news/7301234567890.mp4", "$base/media/news/7301234567890.mp4", "$base/media/tone.mp3")
+        assertEquals(expected, scrape { tikTokScrapper(link, link) })
+        assertEquals(expected, scrape { tikTokScrapper2(link, link) })
+    }
+
+    /** Runs a Tiktok scrape and returns the links of its Success, idling the main looper that delivers it. */
+    private fun scrape(start: Tiktok.() -> Unit): List<String> {
+        var result: ExtractorResponse? = null
+        val tiktok = Tiktok(RemoteRepositoryImpl(AppModule.provideDownloaderApi()))
+        tiktok.tiktokStatusListener = object : Tiktok.TikTokStatusListener {
+            override fun onStatusChanged(event: ExtractorResponse) {
+                if (event !is ExtractorResponse.Loading) result = event
+            }
+        }
+        tiktok.start()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (result == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val success = result as? ExtractorResponse.Success ?: throw AssertionError("no success: " + (result as? ExtractorResponse.Failure)?.error)
+        return success.data.downloadLinks.map { it.url }
+    }
+
+    companion object {
+        private lateinit var server: StubServer
+        private lateinit var media: File
+        private lateinit var base: String
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            media = Files.createTempDirectory("media").toFile()
+            File("../stubs/media").copyRecursively(media)
+            File(media, "fun/color-bars.mp4").copyTo(File(media, "news/7301234567890.mp4"))
+            server = StubServer(0, media.toPath(), "local-app-token").apply { start() }
+            base = "http://127.0.0.1:${server.port()}"
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            media.deleteRecursively()
+        }
+    }
+}

@@ -1,7 +1,6 @@
 package com.brasazo.videodownloader
 
 import android.os.Looper
-import com.brasazo.stubs.StubServer
 import com.brasazo.videodownloader.ui.fetch.FacebookDownloadRequest
 import com.brasazo.videodownloader.ui.fetch.RemoteRepositoryImpl
 import com.brasazo.videodownloader.ui.fetch.Resource
@@ -10,36 +9,24 @@ import com.brasazo.videodownloader.ui.fetch.getVideos
 import com.brasazo.videodownloader.ui.fetch.tiktok.ExtractorResponse
 import com.brasazo.videodownloader.ui.fetch.tiktok.Tiktok
 import com.brasazo.videodownloader.ui.videohub.RetrofitInstanceDailyMotion
-import com.brasazo.videodownloader.util.SPrefs
-import java.io.File
-import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The app's API classes against the local replacement server (stubs/server), which answers from a
- * copy of stubs/media plus a TikTok post file news/7301234567890.mp4.
+ * The app's API classes against the local replacement server (stubs/server, see LocalServer).
  */
 @RunWith(RobolectricTestRunner::class)
 class LocalServicesTest {
 
     @Before
-    fun pointTheSettingsAtTheServer() {
-        VideoApp.sPrefs = SPrefs(RuntimeEnvironment.getApplication()).apply {
-            listOf("API_BASE_URL", "FB_API_BASE_URL", "DAILYMOTION_BASE_URL").forEach { putString(it, "$base/") }
-            listOf("TIKTOK_FEED_HOST", "TIKTOK_API_HOST", "FBDOWN_HOST").forEach { putString(it, base) }
-        }
-    }
+    fun pointTheSettingsAtTheServer() = LocalServer.pointTheSettingsAtIt()
 
     @Test
     fun appApiGivesTheMediaVideosForTheAppTokenOnly() = runBlocking {
@@ -99,26 +86,5 @@ class LocalServicesTest {
         return success.data.downloadLinks.map { it.url }
     }
 
-    companion object {
-        private lateinit var server: StubServer
-        private lateinit var media: File
-        private lateinit var base: String
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            media = Files.createTempDirectory("media").toFile()
-            File("../stubs/media").copyRecursively(media)
-            File(media, "fun/color-bars.mp4").copyTo(File(media, "news/7301234567890.mp4"))
-            server = StubServer(0, media.toPath(), "local-app-token").apply { start() }
-            base = "http://127.0.0.1:${server.port()}"
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            media.deleteRecursively()
-        }
-    }
+    private val base = LocalServer.base
 }

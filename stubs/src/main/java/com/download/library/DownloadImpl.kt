@@ -95,9 +95,9 @@ class DownloadImpl private constructor(private val context: Context) {
     }
 
     companion object {
-        const val STATUS_SUCCESSFUL = 8192
-        const val STATUS_CANCELED = 16384
-        const val STATUS_ERROR = 32768
+        const val STATUS_SUCCESSFUL = 1005
+        const val STATUS_CANCELED = 1006
+        const val STATUS_ERROR = 1007
 
         private val main = Handler(Looper.getMainLooper())
 

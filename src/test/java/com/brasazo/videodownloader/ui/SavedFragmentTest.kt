@@ -1,0 +1,128 @@
+package com.brasazo.videodownloader.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.view.MenuItem
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.brasazo.videodownloader.LocalServer
+import com.brasazo.videodownloader.R
+import com.brasazo.videodownloader.host
+import com.brasazo.videodownloader.passTime
+import com.brasazo.videodownloader.passTimeUntil
+import com.brasazo.videodownloader.ui.video_player.VideoPlayer
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class SavedFragmentTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val root = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "My All Videos")
+    private lateinit var video: File
+    private lateinit var picture: File
+    private lateinit var song: File
+
+    @Before
+    fun downloadedFiles() {
+        root.deleteRecursively()
+        val now = System.currentTimeMillis()
+        fun saved(path: String, media: String, age: Long) = File(root, path).also {
+            File(LocalServer.media, media).copyTo(it, overwrite = true)
+            it.setLastModified(now - age * 60_000)
+        }
+        video = saved("Facebook/facebook-1.mp4", "fun/color-bars.mp4", 30)
+        picture = saved("Instagram/instagram-2.jpg", "fun/color-bars.jpg", 20)
+        song = saved("Facebook/audio-3.mp3", "tone.mp3", 10)
+    }
+
+    @Test
+    fun filesAreListedNewestFirstBySiteAndOpenInThePlayerOrTheImageViewer() {
+        val view = host(SavedFragment()).requireView()
+        val list = view.findViewById<RecyclerView>(R.id.recyclerViewFiles)
+        assertTrue(passTimeUntil(5.0) { list.names().size == 3 })
+        assertEquals(listOf("audio-3.mp3", "instagram-2.jpg", "facebook-1.mp4"), list.names())
+
+        view.findViewById<View>(R.id.instvideos).performClick()
+        assertTrue(passTimeUntil(5.0) { list.names() == listOf("instagram-2.jpg") })
+        view.findViewById<View>(R.id.facevideos).performClick()
+        assertTrue(passTimeUntil(5.0) { list.names() == listOf("audio-3.mp3", "facebook-1.mp4") })
+
+        list.row("facebook-1.mp4").findViewById<View>(R.id.parentLayout).performClick()
+        val player = shadowOf(context).nextStartedActivity
+        assertEquals(VideoPlayer::class.java.name, player.component?.className)
+        assertEquals(video.absolutePath, player.getStringExtra("VIDEO_PATH"))
+
+        view.findViewById<View>(R.id.all).performClick()
+        assertTrue(passTimeUntil(5.0) { list.names().size == 3 })
+        list.row("instagram-2.jpg").findViewById<View>(R.id.parentLayout).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().run { isShowing && findViewById<View>(R.id.photoView) != null })
+    }
+
+    @Test
+    fun renameKeepsTheExtensionAndRefusesABlankName() {
+        val list = host(SavedFragment()).requireView().findViewById<RecyclerView>(R.id.recyclerViewFiles)
+        assertTrue(passTimeUntil(5.0) { list.names().size == 3 })
+        list.choose("facebook-1.mp4", "Rename")
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.renameBtn).performClick()
+        assertEquals("Please enter a valid name", ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing && video.exists())
+
+        dialog.findViewById<EditText>(R.id.linkField).setText("holiday")
+        dialog.findViewById<View>(R.id.renameBtn).performClick()
+        assertEquals("File renamed", ShadowToast.getTextOfLatestToast())
+        assertFalse(dialog.isShowing || video.exists())
+        assertTrue(File(video.parentFile, "holiday.mp4").exists())
+        assertTrue(passTimeUntil(5.0) { list.names() == listOf("audio-3.mp3", "instagram-2.jpg", "holiday.mp4") })
+    }
+
+    @Test
+    fun deleteAsksThenRemovesTheFileAndShareSendsIt() {
+        val list = host(SavedFragment()).requireView().findViewById<RecyclerView>(R.id.recyclerViewFiles)
+        assertTrue(passTimeUntil(5.0) { list.names().size == 3 })
+        list.choose("audio-3.mp3", "Delete")
+        val ask = ShadowDialog.getLatestDialog()
+        ask.findViewById<View>(R.id.cancel_button).performClick()
+        assertTrue(song.exists())
+        list.choose("audio-3.mp3", "Delete")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.deleteBtn).performClick()
+        assertFalse(song.exists())
+        assertEquals("File Deleted", ShadowToast.getTextOfLatestToast())
+        assertTrue(passTimeUntil(5.0) { list.names() == listOf("instagram-2.jpg", "facebook-1.mp4") })
+
+        list.choose("instagram-2.jpg", "Share")
+        val chooser = shadowOf(context).nextStartedActivity
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals(Uri.parse(picture.absolutePath), send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+    }
+
+    private fun RecyclerView.names() = children.map { it.findViewById<TextView>(R.id.fileName).text.toString() }.toList()
+
+    private fun RecyclerView.row(name: String) = children.single { it.findViewById<TextView>(R.id.fileName).text == name }
+
+    /** Opens the row's menu and picks [title]. */
+    private fun RecyclerView.choose(name: String, title: String) {
+        row(name).findViewById<View>(R.id.menu).performClick()
+        passTime(0.1)
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView
+        val position = (0 until menu.adapter.count).single { (menu.adapter.getItem(it) as MenuItem).title == title }
+        menu.performItemClick(null, position, 0)
+        passTime(0.1)
+    }
+}

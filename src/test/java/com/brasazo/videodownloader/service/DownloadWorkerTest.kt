@@ -7,6 +7,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Environment
 import android.view.View
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkManager
@@ -85,7 +86,8 @@ class DownloadWorkerTest {
         val done = completed().single()
         val tap = shadowOf(done.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, tap.component?.className)
-        assertTrue(tap.getIntArrayExtra("android-support-nav:controller:deepLinkIds")!!.contains(R.id.savedFragment))
+        val main = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
+        assertEquals(R.id.savedFragment, Navigation.findNavController(main, R.id.nav_host_fragment).currentDestination?.id)
 
         shadowOf(context).clearNextStartedActivities()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnPlayVideo).performClick()

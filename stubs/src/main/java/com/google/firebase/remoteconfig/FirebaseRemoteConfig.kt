@@ -16,6 +16,7 @@ import com.google.firebase.FirebaseApp
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.IdentityHashMap
 import org.json.JSONObject
 
 class FirebaseRemoteConfig private constructor(private val context: Context) {
@@ -74,13 +75,12 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
     }
 
     companion object {
-        @Volatile
-        private var instance: FirebaseRemoteConfig? = null
+        private val instances = IdentityHashMap<FirebaseApp, FirebaseRemoteConfig>()
 
-        /** The instance of the default FirebaseApp (which must be initialised). */
+        /** The instance of the default FirebaseApp (which must be initialised); one per FirebaseApp, as in Firebase. */
         @JvmStatic
-        fun getInstance(): FirebaseRemoteConfig = instance ?: synchronized(this) {
-            instance ?: FirebaseRemoteConfig(FirebaseApp.getInstance().applicationContext).also { instance = it }
+        fun getInstance(): FirebaseRemoteConfig = FirebaseApp.getInstance().let { app ->
+            synchronized(instances) { instances.getOrPut(app) { FirebaseRemoteConfig(app.applicationContext) } }
         }
     }
 }

@@ -22,7 +22,6 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -100,10 +99,11 @@ class StartTest {
         serve("splash_inter_ad" to "off")
         launch()
         serve("splash_inter_ad" to "on")
+        val dialogs = ShadowDialog.getShownDialogs().size
         assertEquals(MainActivity::class.java.name, launch())
-        assertTrue(ShadowDialog.getShownDialogs().isEmpty())
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
         assertEquals(MainActivity::class.java.name, launch())
-        assertEquals(1, ShadowDialog.getShownDialogs().size)
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size)
     }
 
     /** Starts the splash, lets 4 s pass and returns the screen it opened. */

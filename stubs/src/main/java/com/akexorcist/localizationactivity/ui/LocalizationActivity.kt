@@ -14,11 +14,15 @@ abstract class LocalizationActivity : AppCompatActivity() {
         super.attachBaseContext(newBase)
     }
 
-    /** Does nothing when [language] (a language code such as "en") is already the kept one. */
+    /**
+     * Does nothing when [language] (a language code such as "en") is already the kept one, and
+     * only keeps it when the activity already shows that language.
+     */
     fun setLanguage(language: String) {
         val locale = Locale(language)
         if (locale == LanguageStore.get(this)) return
         LanguageStore.set(this, locale)
+        if (resources.configuration.locales[0].language == language) return
         Locale.setDefault(locale)
         val appResources = applicationContext.resources
         val config = Configuration(appResources.configuration).apply { setLocale(locale) }

@@ -212,11 +212,10 @@ object InterstitialHelper {
         if (canShowLoading) {
             LoadingDialog.showLoadingDialog(activity)
         }
-        // The capping branch ignores isAppOpenAdShowing, and the non-capping branch ignores the
-        // timer; each checks only its own gate besides the network.
+        // Neither branch shows over an app-open ad; the non-capping branch ignores the timer.
         if (useCapping) {
             // Check network and capping timer
-            if (isNetworkAvailable(activity) && isTimeCompleted) {
+            if (isNetworkAvailable(activity) && isTimeCompleted && !isAppOpenAdShowing) {
                 runInnerCappingInterstitial(
                     useCapping, activity, interstitialAdShowListener, canShowLoading, screenName
                 )
@@ -452,6 +451,7 @@ object InterstitialHelper {
                     activity, interstitialAdShowListener, canShowLoading, screenName, adId
                 )
             } else {
+                LoadingDialog.hideLoadingDialog(activity)
                 interstitialAdShowListener.onInterstitialAdNull()
             }
         }
@@ -464,9 +464,9 @@ object InterstitialHelper {
         screenName: String,
         adId: String
     ) {
-        // Nothing is shown while another interstitial is on screen; the caller gets
-        // onInterstitialAdNull instead.
-        if (mInterstitialAdDownload != null && !isInterstitialAdShowing) {
+        // Nothing is shown while another interstitial or an app-open ad is on screen; the caller
+        // gets onInterstitialAdNull instead.
+        if (mInterstitialAdDownload != null && !isInterstitialAdShowing && !isAppOpenAdShowing) {
             CoroutineScope(Dispatchers.IO).launch {
                 delay(if (canShowLoading) 1000L else 100L) // Delay for loading
                 withContext(Dispatchers.Main) {
@@ -658,6 +658,9 @@ object InterstitialHelper {
     }
 
     // Splash Interstitial Ad Logic
+    private var splashOnAdLoaded: (() -> Unit)? = null
+    private var splashOnAdFailedToLoad: (() -> Unit)? = null
+
     fun loadInterstitialSplashAd(
         activity: Activity,
         adId: String,
@@ -665,8 +668,11 @@ object InterstitialHelper {
         onAdLoaded: (() -> Unit)? = null,
         onAdFailedToLoad: (() -> Unit)? = null
     ) {
-        // If the splash slot is already filled, onAdLoaded runs synchronously. If a load is in
-        // flight for any slot, neither callback fires.
+        // If the splash slot is already filled, onAdLoaded runs synchronously. A splash load in
+        // flight reports to the newest caller (the splash is recreated when it first applies its
+        // language); while another slot's load is in flight, neither callback fires.
+        splashOnAdLoaded = onAdLoaded
+        splashOnAdFailedToLoad = onAdFailedToLoad
         if (mInterstitialAdSplash == null && !isAdLoading) {
             isAdLoading = true
             Log.i(TAG, "Loading Interstitial Ad with ID: $adId")
@@ -688,7 +694,7 @@ object InterstitialHelper {
                             TAG,
                             "Interstitial Ad successfully loaded: $screenName"
                         )
-                        onAdLoaded?.invoke()  // Call the callback if provided
+                        splashOnAdLoaded?.invoke()  // Call the callback if provided
                     }
 
                     override fun onAdFailedToLoad(adError: LoadAdError) {
@@ -699,7 +705,7 @@ object InterstitialHelper {
                         AppConstants.errorLog("Interstitial_ad_log","adId: $adId, Interstitial Ad failed to load: ${adError.message}")
                         mInterstitialAdSplash = null
                         isAdLoading = false
-                        onAdFailedToLoad?.invoke()  // Call the fallback callback
+                        splashOnAdFailedToLoad?.invoke()  // Call the fallback callback
                     }
                 }
             )

@@ -145,13 +145,14 @@ class WAActivity : LocalizationActivity() {
 
 
         // Empty emissions are ignored, so the progress view stays visible. Items ending in ".jpg"
-        // are photos and everything else is video. addAll appends, so every emission adds to what
-        // the lists already hold.
+        // are photos and everything else is video. Each emission replaces what the lists held.
         viewMode.statusList.observe(this) {
             if (it.isNotEmpty()) {
                 val (photos, video) = Pair(
                     it.filter { wAStatuses -> wAStatuses.fileUri.endsWith(".jpg") },
                     it.filter { wAStatuses -> !wAStatuses.fileUri.endsWith(".jpg") })
+                photoList.clear()
+                videoList.clear()
                 photoList.addAll(photos)
                 videoList.addAll(video)
                 binding.progressView.visibility = View.GONE

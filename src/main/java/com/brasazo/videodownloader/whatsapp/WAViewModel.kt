@@ -22,9 +22,9 @@ class WAViewModel : ViewModel() {
                 Environment.getExternalStorageDirectory().absolutePath + File.separator + "/WhatsApp/Media/.Statuses/"
             val directory = File(path)
             val wStatuses = ArrayList<WAStatuses>()
-            // listFiles() returns null when the folder is missing or unreadable, so the !! throws
-            // inside the coroutine and nothing is posted.
-            directory.listFiles()!!.let {
+            // listFiles() returns null when the folder is missing or unreadable; then nothing is
+            // posted.
+            directory.listFiles()?.let {
                 // An empty folder posts nothing, so observers keep the previous list; the
                 // DocumentFile overloads post an empty list instead.
                 if (it.isNotEmpty()) {

@@ -1,0 +1,55 @@
+package com.brasazo.videodownloader.ui.activities
+
+import android.view.View
+import android.widget.RadioButton
+import com.brasazo.videodownloader.Constants
+import com.brasazo.videodownloader.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PremiumActivityTest : ShellTest() {
+
+    /** PremiumActivity as Home's premium button starts it. */
+    private fun premium(): PremiumActivity {
+        startMain().tap(R.id.premium)
+        return Robolectric.buildActivity(PremiumActivity::class.java, nextStarted()).setup().get()
+    }
+
+    private fun PremiumActivity.border(id: Int) = shadowOf(findViewById<View>(id).background).createdFromResId
+
+    @Test
+    fun tappingAPlanCardChecksItsRadioAndSwapsTheBorders() {
+        val premium = premium()
+        for ((card, blue, grey) in listOf(Triple(R.id.monthlysub, R.id.monthlysub, R.id.annualsub), Triple(R.id.annualsub, R.id.annualsub, R.id.monthlysub))) {
+            premium.findViewById<View>(card).performClick()
+            assertEquals(card == R.id.monthlysub, premium.isMonthly)
+            assertEquals(card == R.id.monthlysub, premium.findViewById<RadioButton>(R.id.radioMonthly).isChecked)
+            assertEquals(card == R.id.annualsub, premium.findViewById<RadioButton>(R.id.radioYearly).isChecked)
+            assertEquals(R.drawable.bordered_blue, premium.border(blue))
+            assertEquals(R.drawable.border, premium.border(grey))
+        }
+        // Subscribe has no action.
+        premium.findViewById<View>(R.id.subscribeBtn).performClick()
+        assertFalse(premium.isFinishing)
+        assertNull(nextStarted())
+    }
+
+    @Test
+    fun closeReturnsAndGoesOnToMainOnlyWhenOpenedFromTheSplash() {
+        Constants.isfromSlplash = false
+        premium().apply { findViewById<View>(R.id.closebtn).performClick() }.let { assertTrue(it.isFinishing) }
+        assertNull(nextStarted())
+        Constants.isfromSlplash = true
+        premium().apply { onBackPressed() }.let { assertTrue(it.isFinishing) }
+        assertEquals(MainActivity::class.java.name, nextStarted()!!.component!!.className)
+        assertFalse(Constants.isfromSlplash)
+    }
+}

@@ -94,8 +94,10 @@ def used_ids(path):
 
 
 # aapt reads the last -S folder first (the earlier ones overlay it): prepare them in that order.
+# The ExoPlayer 2 AARs sort right after media3's, so media3-ui's layouts of the same names
+# (exo_player_view, ...) win: ExoPlayer 2's StyledPlayerView reads its exo_styled_player_* layouts.
 lib_dirs, symbols = [], {}  # symbols: package -> the "type name" pairs of its AARs' R.txt
-for name in sorted(os.listdir(aar_res), reverse=True):
+for name in sorted(os.listdir(aar_res), key=lambda n: "media3-~" + n if n.startswith("exoplayer-") else n, reverse=True):
     package = open(os.path.join(aar_res, name, "package")).read().strip()
     r_txt = os.path.join(aar_res, name, "R.txt")
     if os.path.exists(r_txt):

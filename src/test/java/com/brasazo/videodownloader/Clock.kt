@@ -14,3 +14,12 @@ fun passTime(seconds: Double) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 }
+
+/** Lets time pass as [passTime] does until [done] holds, for at most [seconds]; returns whether it held. */
+fun passTimeUntil(seconds: Double, done: () -> Boolean): Boolean {
+    repeat((seconds * 20).toInt()) {
+        if (done()) return true
+        passTime(0.05)
+    }
+    return done()
+}

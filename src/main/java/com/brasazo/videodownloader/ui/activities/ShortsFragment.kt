@@ -127,8 +127,8 @@ class ShortsFragment : Hilt_ShortsFragment(), ShortsViewAdapter.OnShortSelectLis
     }
 
     /**
-     * A filled ad becomes an "ad" page right after the current one; while such a page is still
-     * ahead, a newer ad only replaces the one it will show.
+     * A filled ad becomes an "ad" page right after the current one; while such a page is current
+     * or still ahead, a newer ad only replaces the one it will show.
      */
     override fun loadNativeShorts(actionListener: (isFilled: Boolean) -> Unit) {
         val ctx = context ?: return actionListener(false)
@@ -139,7 +139,7 @@ class ShortsFragment : Hilt_ShortsFragment(), ShortsViewAdapter.OnShortSelectLis
             if (nativeAd == null || _binding == null) return@loadAndShowNativeAd actionListener(false)
             shortsNativeAd = nativeAd
             val next = binding.vpShorts.currentItem + 1
-            if (videos.drop(next).none { it.name == AD }) {
+            if (videos.drop(next - 1).none { it.name == AD }) {
                 videos.add(minOf(next, videos.size), TrendingVideo(0, AD, "", "", "", 0))
                 shortsAdapter.setNewData(videos)
             }

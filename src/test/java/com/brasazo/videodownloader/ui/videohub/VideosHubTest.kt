@@ -12,6 +12,7 @@ import com.brasazo.stubs.StubServer
 import com.brasazo.videodownloader.R
 import com.brasazo.videodownloader.VideoApp
 import com.brasazo.videodownloader.passTime
+import com.brasazo.videodownloader.passTimeUntil
 import com.brasazo.videodownloader.ui.activities.MainActivity
 import java.io.File
 import java.nio.file.Files
@@ -48,9 +49,15 @@ class VideosHubTest {
         Class.forName("retrofit2.Platform")
         System.setProperty("java.vm.name", vm)
         VideoApp.sPrefs!!.putString("DAILYMOTION_BASE_URL", "$base/")
+        // The hub's lists live in its companion, empty in a new process.
+        val lists = with(VideosHubFragment) { listOf(tech, shortFilms, gaming, funList, news) }
+        lists.forEach { it.value = emptyList() }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.videoHub).performClick()
-        passTime(3.0)
+        // The cards are filled in order, the tech card last.
+        val unfilled = activity.getString(R.string.videos)
+        assertTrue(passTimeUntil(10.0) { current() is VideosHubFragment && cardTitle(R.id.techCard) != unfilled })
+        passTime(0.5)
     }
 
     @Test
@@ -82,10 +89,10 @@ class VideosHubTest {
         passTime(0.5)
         val us = VideosRegionSelectFragment.regionList.indexOfFirst { it.languageName == "US" }
         row(R.id.languages_recycler, us).performClick()
-        passTime(3.0)
+        passTime(0.5)
         assertEquals(us, VideoApp.sPrefs!!.getInt("regionSelection", 0))
         assertTrue(current() is VideosHubFragment)
-        assertEquals("evening news", cardTitle(R.id.newsCard))
+        assertTrue(passTimeUntil(10.0) { cardTitle(R.id.newsCard) == "evening news" }) // a US-only video
     }
 
     @Test
@@ -131,14 +138,16 @@ class VideosHubTest {
             tabs.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tabName).text == name
         }
         tabs.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        passTime(2.0)
+        passTimeUntil(10.0) { name == "For You" || view<View>(R.id.videoRecyclerView).visibility == View.VISIBLE }
+        passTime(0.3)
     }
 
     private fun search(words: String) {
         val field = view<EditText>(R.id.home_et)
         field.setText(words)
         field.onEditorAction(EditorInfo.IME_ACTION_GO)
-        passTime(2.5)
+        passTimeUntil(10.0) { view<View>(R.id.progress_bar).visibility == View.GONE }
+        passTime(1.5) // the list is rebuilt a second after the answer
     }
 
     private fun current(): Fragment =

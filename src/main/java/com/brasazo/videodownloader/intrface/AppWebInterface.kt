@@ -1,5 +1,6 @@
 package com.brasazo.videodownloader.intrface
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.res.ColorStateList
@@ -22,6 +23,8 @@ import com.brasazo.videodownloader.models.VidInfoItem
 import com.brasazo.videodownloader.networking.ApiResponse
 import com.brasazo.videodownloader.networking.makeApiRequest
 import com.brasazo.videodownloader.networking.makeRequest
+import com.brasazo.videodownloader.ui.DownloadPopup
+import com.brasazo.videodownloader.ui.browser.BrowserFragment
 import com.brasazo.videodownloader.util.Downloader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -98,6 +101,7 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val Context: Context)
                         }
                         CoroutineScope(Dispatchers.Main).launch {
                             dialog?.dismiss()
+                            DownloadPopup.showDialog(Context as Activity, BrowserFragment.webUrl, qualityList)
                         }
                     }
                 }
@@ -351,7 +355,7 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val Context: Context)
                         qualityLabel,
                         url,
                         size,
-                        "null",
+                        null,
                         "",
                         isFirstItem
                     )
@@ -361,6 +365,7 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val Context: Context)
             // A Dialog may only be touched on the main thread.
             withContext(Dispatchers.Main) {
                 dialog?.dismiss()
+                DownloadPopup.showDialog(context as Activity, BrowserFragment.webUrl, qualityList)
             }
         }
     }
@@ -419,6 +424,7 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val Context: Context)
             // The dialog is dismissed only when the response has a "medias" array.
             CoroutineScope(Dispatchers.Main).launch {
                 dialog?.dismiss()
+                DownloadPopup.showDialog(Context as Activity, BrowserFragment.webUrl, qualityList)
             }
         }
 

@@ -29,9 +29,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
+/**
+ * A sandbox of its own (the instrumentedPackages entry only sets it apart): the ad state is
+ * process-wide, and the ad code's delayed coroutines of other test classes would reach it.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.brasazo.videodownloader.ads"])
 class AdsTest {
 
     @Before

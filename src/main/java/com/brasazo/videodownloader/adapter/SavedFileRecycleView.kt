@@ -1,7 +1,6 @@
 package com.brasazo.videodownloader.adapter
 
 import android.content.Context
-import android.net.Uri
 import android.text.format.Formatter
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -93,8 +92,7 @@ class SavedFileRecycleView(
             menu.setOnMenuItemClickListener {
                 when (it.itemId) {
                     R.id.share -> {
-                        // filePath is parsed as a Uri. A plain path gives a Uri with no scheme.
-                        StorageHelper.shareImage(context, Uri.parse(list[position].filePath))
+                        StorageHelper.shareImage(context, file = File(list[position].filePath))
                         return@setOnMenuItemClickListener true
                     }
 

@@ -76,6 +76,9 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
         // doWork suspends until a callback completes this deferred. Only the first complete()
         // takes effect, and later calls return false.
         val completableDeferred = CompletableDeferred<Result>()
+        // One write at a time, in the order the progress came, so no earlier percentage lands
+        // after 100 and the row is removed every time.
+        val progressWrites = Dispatchers.IO.limitedParallelism(1)
         VideoApp.downloadImp.url(ur).target(file.absolutePath).setForceDownload(true)
             .enqueue(object : DownloadListenerAdapter() {
                 override fun onProgress(
@@ -93,7 +96,7 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
                         updateNotification(id, progress)
                         // The Room calls run on the IO dispatcher, off the download callback
                         // thread.
-                        CoroutineScope(Dispatchers.IO).launch {
+                        CoroutineScope(progressWrites).launch {
                             db.downloadItemDao()
                                 .updateProgress(progress, downloaded, length, url!!)
                             if (progress == 100) {

@@ -30,8 +30,11 @@ object ImageViewer {
         uri?.let { url -> Glide.with(context).load(url).into(inf.photoView) }
         inf.backBtn.setOnClickListener { imgDialog.dismiss() }
         inf.btnShare.setOnClickListener {
-            // Passed as uri only, so shareImage takes its uri branch.
-            uri?.let { image_url_uri -> StorageHelper.shareImage(context, image_url_uri.toUri(), null) }
+            // A file on disk goes through the FileProvider; a content:// item keeps its uri.
+            uri?.let { image_url_uri ->
+                if (File(image_url_uri).isFile) StorageHelper.shareImage(context, file = File(image_url_uri))
+                else StorageHelper.shareImage(context, image_url_uri.toUri(), null)
+            }
         }
     }
 

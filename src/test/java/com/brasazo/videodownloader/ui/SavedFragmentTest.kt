@@ -17,16 +17,19 @@ import com.brasazo.videodownloader.passTime
 import com.brasazo.videodownloader.passTimeUntil
 import com.brasazo.videodownloader.ui.video_player.VideoPlayer
 import java.io.File
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -92,7 +95,7 @@ class SavedFragmentTest {
     }
 
     @Test
-    fun deleteAsksThenRemovesTheFileAndShareSendsIt() {
+    fun deleteAsksThenRemovesTheFile() {
         val list = host(SavedFragment()).requireView().findViewById<RecyclerView>(R.id.recyclerViewFiles)
         assertTrue(passTimeUntil(5.0) { list.names().size == 3 })
         list.choose("audio-3.mp3", "Delete")
@@ -104,12 +107,34 @@ class SavedFragmentTest {
         assertFalse(song.exists())
         assertEquals("File Deleted", ShadowToast.getTextOfLatestToast())
         assertTrue(passTimeUntil(5.0) { list.names() == listOf("instagram-2.jpg", "facebook-1.mp4") })
+    }
 
-        list.choose("instagram-2.jpg", "Share")
-        val chooser = shadowOf(context).nextStartedActivity
-        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+    @Test
+    fun shareHandsAContentStreamOfTheSavedVideoThePictureAndThePlayingVideo() {
+        // As on a device, the public folders lie inside external storage (the FileProvider's external-path).
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath())
+        val list = host(SavedFragment()).requireView().findViewById<RecyclerView>(R.id.recyclerViewFiles)
+        assertTrue(passTimeUntil(5.0) { list.names().size == 3 })
+        list.choose("facebook-1.mp4", "Share")
+        assertArrayEquals(video.readBytes(), sharedBytes())
+
+        list.row("instagram-2.jpg").findViewById<View>(R.id.parentLayout).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnShare).performClick()
+        assertArrayEquals(picture.readBytes(), sharedBytes())
+
+        list.row("facebook-1.mp4").findViewById<View>(R.id.parentLayout).performClick()
+        val player = Robolectric.buildActivity(VideoPlayer::class.java, shadowOf(context).nextStartedActivity).setup().get()
+        player.findViewById<View>(R.id.btnShare).performClick()
+        assertArrayEquals(video.readBytes(), sharedBytes())
+    }
+
+    /** The stream the latest share handed the chooser, read as a receiving app reads it. */
+    private fun sharedBytes(): ByteArray {
+        val send = shadowOf(context).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, send.action)
-        assertEquals(Uri.parse(picture.absolutePath), send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+        val stream = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("content", stream.scheme)
+        return context.contentResolver.openInputStream(stream)!!.use { it.readBytes() }
     }
 
     private fun RecyclerView.names() = children.map { it.findViewById<TextView>(R.id.fileName).text.toString() }.toList()

@@ -13,16 +13,17 @@ import android.os.ParcelFileDescriptor
 import android.provider.DocumentsContract
 import android.provider.DocumentsContract.Document
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brasazo.videodownloader.Constants
 import com.brasazo.videodownloader.R
 import com.brasazo.videodownloader.VideoApp
 import com.brasazo.videodownloader.passTime
+import com.brasazo.videodownloader.passTimeUntil
 import com.brasazo.videodownloader.ui.video_player.VideoPlayer
 import java.io.File
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -64,9 +65,12 @@ class WAActivityTest {
 
         val grid = wa.findViewById<RecyclerView>(R.id.rvStatus)
         assertEquals(1, grid.adapter!!.itemCount)
-        grid.getChildAt(0).findViewById<View>(R.id.imageview).performClick()
+        val thumbnail = grid.getChildAt(0).findViewById<ImageView>(R.id.imageview)
+        assertTrue("thumbnail drawn", passTimeUntil(5.0) { thumbnail.drawable != null })
+        thumbnail.performClick()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById<View>(R.id.photoView))
+        val photo = ShadowDialog.getLatestDialog().findViewById<ImageView>(R.id.photoView)
+        assertTrue("photo drawn", passTimeUntil(5.0) { photo.drawable != null })
 
         wa.findViewById<View>(R.id.videos).performClick()
         passTime(0.3)

@@ -19,6 +19,8 @@ import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.get
 import com.google.firebase.remoteconfig.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.brasazo.videodownloader.Constants
 import com.brasazo.videodownloader.R
 import com.brasazo.videodownloader.VideoApp
@@ -26,6 +28,7 @@ import com.brasazo.videodownloader.ads.AdConstants
 import com.brasazo.videodownloader.ads.AppConstants
 import com.brasazo.videodownloader.ads.InterstitialHelper
 import com.brasazo.videodownloader.databinding.ActivitySplashBinding
+import com.brasazo.videodownloader.models.ShortItem
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -222,6 +225,9 @@ class SplashActivity : LocalizationActivity() {
                     AppConstants.featureNative_2 = remoteConfig["featureNative_2"].asString() ?: "on"
                     AppConstants.progressNative = remoteConfig["progressNative"].asString() ?: "on"
                     AppConstants.statusSaverNative = remoteConfig["statusSaverNative"].asString() ?: "on"
+                    // The how-to shorts: a JSON list of ShortItem (url, title, likesCount).
+                    Constants.shortsArray = Gson().fromJson<ArrayList<ShortItem>>(remoteConfig["shortsArray"].asString(),
+                        object : TypeToken<ArrayList<ShortItem>>() {}.type) ?: ArrayList()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -99,7 +99,7 @@ class FetchActivity : Hilt_FetchActivity() {
         val videoLink = intent?.getStringExtra("video_link")
         val fromWhere = intent?.getStringExtra("From")
         Log.e("my test", "onCreate: $videoLink")
-        binding.linkField.setText(videoLink.toString())
+        binding.linkField.setText(videoLink.orEmpty())
 
         // Hosts in the link take priority over the "From" extra. Any link containing "x.com" is
         // also labelled Twitter.
@@ -171,16 +171,11 @@ class FetchActivity : Hilt_FetchActivity() {
             // Only emptiness is checked, so a field holding just spaces still starts a request.
             if (binding.linkField.text.length > 0) {
                 if (!binding.linkField.text.contains("youtube")) {
-                    // This gate and the TikTok routing use the link from the intent, not the
-                    // edited field. Without an intent link the button does nothing, and a TikTok
-                    // link typed over a non-TikTok one goes to makeRequset.
-                    if (videoLink.toString() != "null") {
-                        if (videoLink.toString().contains("tiktok.com")) {
-                            downloadTikTok(binding.linkField.text.toString())
-                        } else {
-                            makeRequset(binding.linkField.text.toString())
+                    if (binding.linkField.text.contains("tiktok.com")) {
+                        downloadTikTok(binding.linkField.text.toString())
+                    } else {
+                        makeRequset(binding.linkField.text.toString())
 
-                        }
                     }
                 } else {
                     showCustomDialog(
@@ -205,8 +200,8 @@ class FetchActivity : Hilt_FetchActivity() {
         showLoading()
         fetchVideoQualities(vidLink) { qualityOptions, title ->
             val url = vidLink ?: ""
-            // Only Facebook and Instagram links open the quality popup. Any other link gets its
-            // loading dialog closed in backUpApi with nothing shown.
+            // Facebook, Instagram and Twitter/X links open the quality popup. Any other link gets
+            // its loading dialog closed in backUpApi with nothing shown.
             CoroutineScope(Dispatchers.Main).launch {
                 when {
                     url.contains("facebook") -> {
@@ -218,6 +213,11 @@ class FetchActivity : Hilt_FetchActivity() {
                     url.contains("instagram") -> {
                         dialog.dismiss()
                         showDialog("instagram.com", qualityOptions)
+                    }
+
+                    url.contains("twitter.com") || url.contains("x.com") -> {
+                        dialog.dismiss()
+                        showDialog("twitter.com", qualityOptions)
                     }
                 }
             }

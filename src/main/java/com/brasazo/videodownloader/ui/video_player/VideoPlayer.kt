@@ -11,6 +11,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.brasazo.videodownloader.databinding.ActivityVideoPlayerBinding
 import com.brasazo.videodownloader.util.StorageHelper
+import java.io.File
 
 class VideoPlayer : AppCompatActivity() {
     private val binding by lazy {
@@ -58,7 +59,10 @@ class VideoPlayer : AppCompatActivity() {
 
 
     private fun shareVideo(videoPath: Uri?, v: View) {
-        if (videoPath != null) {
+        // A file on disk goes through the FileProvider; a content:// item keeps its uri.
+        if (File(this.videoPath).isFile) {
+            StorageHelper.shareImage(this@VideoPlayer, file = File(this.videoPath))
+        } else if (videoPath != null) {
             StorageHelper.shareImage(this@VideoPlayer, videoPath ,null)
         }
     }

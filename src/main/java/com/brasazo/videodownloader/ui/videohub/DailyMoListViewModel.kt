@@ -94,8 +94,8 @@ class DailyMoListViewModel : ViewModel() {
         val updatedStatus = currentStatus.toMutableMap().apply {
             this[channelName] = isLoaded
         }
-        // postValue may be called from any thread. The new map reaches observers later, on the
-        // main thread.
-        _loadingStatus.postValue(updatedStatus)
+        // Set at once (the list observers run on the main thread), so the next list's update reads
+        // this map rather than an older one while a posted value waits.
+        _loadingStatus.value = updatedStatus
     }
 }

@@ -26,16 +26,20 @@ class PremiumActivityTest : ShellTest() {
     private fun PremiumActivity.border(id: Int) = shadowOf(findViewById<View>(id).background).createdFromResId
 
     @Test
-    fun tappingAPlanCardChecksItsRadioAndSwapsTheBorders() {
+    fun theLayoutStartsMonthlyAsTheCodeAndTappingAPlanCardChecksItsRadioAndSwapsTheBorders() {
         val premium = premium()
-        for ((card, blue, grey) in listOf(Triple(R.id.monthlysub, R.id.monthlysub, R.id.annualsub), Triple(R.id.annualsub, R.id.annualsub, R.id.monthlysub))) {
-            premium.findViewById<View>(card).performClick()
-            assertEquals(card == R.id.monthlysub, premium.isMonthly)
-            assertEquals(card == R.id.monthlysub, premium.findViewById<RadioButton>(R.id.radioMonthly).isChecked)
-            assertEquals(card == R.id.annualsub, premium.findViewById<RadioButton>(R.id.radioYearly).isChecked)
-            assertEquals(R.drawable.bordered_blue, premium.border(blue))
-            assertEquals(R.drawable.border, premium.border(grey))
+        fun assertChosen(monthly: Boolean) {
+            assertEquals(monthly, premium.isMonthly)
+            assertEquals(monthly, premium.findViewById<RadioButton>(R.id.radioMonthly).isChecked)
+            assertEquals(!monthly, premium.findViewById<RadioButton>(R.id.radioYearly).isChecked)
+            assertEquals(if (monthly) R.drawable.bordered_blue else R.drawable.border, premium.border(R.id.monthlysub))
+            assertEquals(if (monthly) R.drawable.border else R.drawable.bordered_blue, premium.border(R.id.annualsub))
         }
+        assertChosen(monthly = true)
+        premium.findViewById<View>(R.id.annualsub).performClick()
+        assertChosen(monthly = false)
+        premium.findViewById<View>(R.id.monthlysub).performClick()
+        assertChosen(monthly = true)
         // Subscribe has no action.
         premium.findViewById<View>(R.id.subscribeBtn).performClick()
         assertFalse(premium.isFinishing)

@@ -3,13 +3,20 @@ package com.brasazo.videodownloader.ui.activities
 import android.content.Intent
 import android.content.res.Configuration
 import android.view.View
+import android.widget.TextView
+import androidx.media3.ui.PlayerView
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import androidx.appcompat.app.AppCompatDelegate
 import com.brasazo.stubs.StubServer
+import com.brasazo.videodownloader.Constants
 import com.brasazo.videodownloader.R
 import com.brasazo.videodownloader.VideoApp
 import com.brasazo.videodownloader.ads.AppConstants
 import com.brasazo.videodownloader.ads.InterstitialHelper
 import com.brasazo.videodownloader.passTime
+import com.brasazo.videodownloader.passTimeUntil
 import com.google.android.gms.ads.StandIn
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallException
@@ -22,6 +29,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -60,6 +68,7 @@ class StartTest {
         FirebaseApp.clearInstancesForTest()
         switches.forEach { (field, value) -> field.set(null, value) }
         SplashActivity.copiedLink = null
+        Constants.shortsArray = ArrayList()
         StandIn.loadsFail = false
     }
 
@@ -104,6 +113,34 @@ class StartTest {
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
         assertEquals(MainActivity::class.java.name, launch())
         assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size)
+    }
+
+    @Test
+    fun theHowToShortsComeFromRemoteConfigAndPlayOnePageEach() {
+        File("../stubs/media/fun/color-bars.mp4").copyTo(File(media, "fun/color-bars.mp4"), overwrite = true)
+        prefs.putBoolean("IS_FISRT", false)
+        prefs.putBoolean("is_second", false)
+        assertEquals(MainActivity::class.java.name, launch())
+        assertTrue(passTimeUntil(5.0) { Constants.shortsArray.size == 2 })
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.howTouse).performClick()
+        passTime(1.0)
+
+        val pages = main.findViewById<ViewPager2>(R.id.viewpagershorts)
+        assertEquals(2, pages.adapter!!.itemCount)
+        for ((position, short) in listOf("Paste a link" to "12", "Tap download" to "7").withIndex()) {
+            pages.setCurrentItem(position, false)
+            passTime(0.5)
+            val page = (pages.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)!!.itemView
+            assertEquals(short, page.findViewById<TextView>(R.id.profilename).text.toString() to page.findViewById<TextView>(R.id.likesCount).text.toString())
+            val player = page.findViewById<PlayerView>(R.id.videoFrame).player!!
+            assertTrue(player.playWhenReady)
+            assertEquals("$base/media/fun/color-bars.mp4", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        }
+        @Suppress("DEPRECATION")
+        main.onBackPressed()
+        passTime(0.5)
+        assertEquals(R.id.homeFragment, Navigation.findNavController(main, R.id.nav_host_fragment).currentDestination!!.id)
     }
 
     /** Starts the splash, lets 4 s pass and returns the screen it opened. */

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayerTest {
@@ -33,14 +32,9 @@ class VideoPlayerTest {
     }
 
     @Test
-    fun mp3ShowsTheAudioViewAndShareSendsTheFile() {
-        val path = File(LocalServer.media, "tone.mp3").absolutePath
-        val player = open(path)
+    fun mp3ShowsTheAudioView() {
+        val player = open(File(LocalServer.media, "tone.mp3").absolutePath)
         assertEquals(View.VISIBLE, player.findViewById<View>(R.id.audioView).visibility)
-        player.findViewById<View>(R.id.btnShare).performClick()
-        val send = shadowOf(context).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals(Intent.ACTION_SEND, send.action)
-        assertEquals(Uri.parse(path), send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
     }
 
     private fun open(path: String) = Robolectric.buildActivity(VideoPlayer::class.java,

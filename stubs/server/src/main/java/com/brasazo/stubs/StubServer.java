@@ -1,7 +1,8 @@
 // Local replacement for the outside services the app calls: its video API (DownloaderApi), the
 // Facebook/Instagram download API (FacebookDownloaderApi), the two TikTok endpoints of Tiktok, a
 // Dailymotion-style API (DailymotionService), the FETCH_ONLY / ALL_FETCH / fbdown endpoints of
-// Networking and AppWebInterface, and Remote Config. Every answer is built from the files of one
+// Networking and AppWebInterface, and Remote Config (remote-config.json, "{host}" in it replaced by the
+// server's own base URL). Every answer is built from the files of one
 // media folder, which it also serves (/media/..., with Range) and shows in pages (/pages/<name>.html).
 // Each .mp4 is a video: title from its name ("a-b.fr.mp4": title "a b", country fr), category from
 // its first subfolder ("general" at the top), thumbnail the .jpg beside it (else the first .jpg),
@@ -91,7 +92,7 @@ public final class StubServer {
                 medias(ex, path.equals("/fetch-only"), form(body(ex)).getOrDefault("url", q.get("url")), host);
             else if (path.equals("/remote-config")) {
                 Path f = root.resolve("remote-config.json");
-                send(ex, 200, "application/json", Files.exists(f) ? Files.readString(f) : "{}");
+                send(ex, 200, "application/json", Files.exists(f) ? Files.readString(f).replace("{host}", host) : "{}");
             } else if (path.startsWith("/pages/") && path.endsWith(".html")) page(ex, path.substring(7, path.length() - 5), host);
             else if (path.equals("/") || path.equals("/pages/")) send(ex, 200, "text/html", "<!DOCTYPE html><html><body><h1>Pages</h1>"
                     + videos(host).stream().map(v -> "<p><a href=\"/pages/" + esc((String) v.get("id")) + ".html\">" + esc((String) v.get("title")) + "</a></p>")

@@ -78,8 +78,7 @@ class SavedFragmentTest {
 
     @Test
     fun renameKeepsTheExtensionAndRefusesABlankName() {
-        val list = host(SavedFragment()).requireView().findViewById<RecyclerView>(R.id.recyclerViewFiles)
-        assertTrue(passTimeUntil(5.0) { list.names().size == 3 })
+        val list = savedList()
         list.choose("facebook-1.mp4", "Rename")
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.renameBtn).performClick()
@@ -96,8 +95,7 @@ class SavedFragmentTest {
 
     @Test
     fun deleteAsksThenRemovesTheFile() {
-        val list = host(SavedFragment()).requireView().findViewById<RecyclerView>(R.id.recyclerViewFiles)
-        assertTrue(passTimeUntil(5.0) { list.names().size == 3 })
+        val list = savedList()
         list.choose("audio-3.mp3", "Delete")
         val ask = ShadowDialog.getLatestDialog()
         ask.findViewById<View>(R.id.cancel_button).performClick()
@@ -113,8 +111,7 @@ class SavedFragmentTest {
     fun shareHandsAContentStreamOfTheSavedVideoThePictureAndThePlayingVideo() {
         // As on a device, the public folders lie inside external storage (the FileProvider's external-path).
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath())
-        val list = host(SavedFragment()).requireView().findViewById<RecyclerView>(R.id.recyclerViewFiles)
-        assertTrue(passTimeUntil(5.0) { list.names().size == 3 })
+        val list = savedList()
         list.choose("facebook-1.mp4", "Share")
         assertArrayEquals(video.readBytes(), sharedBytes())
 
@@ -135,6 +132,13 @@ class SavedFragmentTest {
         val stream = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals("content", stream.scheme)
         return context.contentResolver.openInputStream(stream)!!.use { it.readBytes() }
+    }
+
+    /** The Saved screen's list, once it shows the three saved files. */
+    private fun savedList(): RecyclerView {
+        val list = host(SavedFragment()).requireView().findViewById<RecyclerView>(R.id.recyclerViewFiles)
+        assertTrue(passTimeUntil(5.0) { list.names().size == 3 })
+        return list
     }
 
     private fun RecyclerView.names() = children.map { it.findViewById<TextView>(R.id.fileName).text.toString() }.toList()

@@ -50,14 +50,14 @@ class FlowRecycleView(val context: Context,val list: List<FlowItem>):RecyclerVie
         return viewHolder
     }
     /**
-     * One extra slot is counted when the onboarding native flag is "on". Any exception falls back
-     * to the plain list size.
+     * One extra slot is counted when position 1 is an ad (see getItemViewType). Any exception falls
+     * back to the plain list size.
      */
     override fun getItemCount(): Int {
         var listSize: Int
         try {
             listSize =
-                if (AppConstants.onboardingFullScreenNative == "on") list.size + 1 else list.size
+                if (getItemViewType(1) == TYPE_AD_VIEW) list.size + 1 else list.size
         } catch (exception: Exception) {
             exception.printStackTrace()
             listSize = list.size
@@ -70,8 +70,8 @@ class FlowRecycleView(val context: Context,val list: List<FlowItem>):RecyclerVie
         var newPosition = position
         if (getItemViewType(position) == TYPE_PAGER_ITEM) {
 
-            // Items after the ad slot are shifted back by one
-            newPosition = if(position<=1){
+            // Items after the ad slot are shifted back by one; without an ad slot none are.
+            newPosition = if(position<=1 || getItemViewType(1) != TYPE_AD_VIEW){
                 position
             }else{
                 position-1

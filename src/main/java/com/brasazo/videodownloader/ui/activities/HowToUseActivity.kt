@@ -50,11 +50,13 @@ class HowToUseActivity : LocalizationActivity() {
         if(AppConstants.onboardingFullScreenNative == "on") {
             if (InterstitialHelper.isNetworkAvailable(this)) {
                 val adUnitId = AdConstants.FULL_SCREEN_NATIVE_ID
-                // The callback ignores the result, so this call only starts the load.
+                // Loaded or not, the pager is told, since its ad page at position 1 exists only
+                // with a loaded ad.
                 NativeAds.loadAmNativeAdHowToUse(
                     this,
                     adUnitId
                 ){
+                    binding.viewpager.adapter?.notifyDataSetChanged()
                 }
             }
         }
@@ -169,10 +171,10 @@ class HowToUseActivity : LocalizationActivity() {
 
                     1 -> {
                         // The indicator, ad strip and both buttons are hidden only when the
-                        // full-screen flag is on and the network is up. In every other case the
-                        // controls stay visible.
+                        // full-screen flag is on, the network is up and the ad page is there (an
+                        // ad is loaded). In every other case the controls stay visible.
                         if(AppConstants.onboardingFullScreenNative == "on") {
-                            if (InterstitialHelper.isNetworkAvailable(this@HowToUseActivity)) {
+                            if (InterstitialHelper.isNetworkAvailable(this@HowToUseActivity) && NativeAds.howToUseAd != null) {
                                 binding.defaultIndicator.visibility = View.GONE
                                 binding.adContainer.visibility = View.GONE
                                 binding.skip.visibility = View.GONE
@@ -212,5 +214,12 @@ class HowToUseActivity : LocalizationActivity() {
                 }
             }
         })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The page ads are this screen's own; the full-screen one stays with NativeAds.
+        nativeScreen1?.destroy()
+        nativeScreen2?.destroy()
     }
 }

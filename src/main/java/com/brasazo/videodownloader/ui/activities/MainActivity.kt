@@ -65,6 +65,7 @@ class MainActivity : Hilt_MainActivity() {
     private val viewModel: DataViewModel by viewModels()
 
     private lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
+    private var ownDownloadComplete: ((String) -> Unit)? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -124,6 +125,7 @@ class MainActivity : Hilt_MainActivity() {
                 showDownloadCompleteBottomSheet(link, this)
             }
         }
+        ownDownloadComplete = onDownloadComplete
 
         // Keeps the bar in sync when navigation does not come from a tab tap, such as the
         // "destination" extra, back presses or the sheet's "download more" button.
@@ -221,8 +223,8 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     /**
-     * Destinations not listed here swallow back, because super is never called. A null current
-     * destination throws.
+     * Destinations not listed here get the default back handling, which pops the navigation back
+     * stack (or runs a screen's own back callback). A null current destination throws.
      */
     override fun onBackPressed() {
 
@@ -267,6 +269,8 @@ class MainActivity : Hilt_MainActivity() {
             R.id.shortsActivity -> {
                 navController.popBackStack()
             }
+
+            else -> super.onBackPressed()
         }
     }
 
@@ -278,6 +282,13 @@ class MainActivity : Hilt_MainActivity() {
             finishAffinity()
         }
         exitDialog.showExitConfirmationWithAd()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Drops the process-wide hook while it is still this activity's, so it does not keep a
+        // destroyed activity.
+        if (onDownloadComplete === ownDownloadComplete) onDownloadComplete = null
     }
 
     override fun onResume() {

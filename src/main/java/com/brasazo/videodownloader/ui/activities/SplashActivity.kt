@@ -49,14 +49,24 @@ class SplashActivity : LocalizationActivity() {
     }
 
     /**
+     * Set while the immediate update's screen is up: the splash then does not navigate onward, and
+     * the screen it would have opened waits in [waitingIsFirst] for the update's result.
+     */
+    private var updateStarted = false
+    private var waitingIsFirst: Boolean? = null
+
+    /**
      * Only immediate updates are started, so a cancelled or failed update closes the splash
-     * instead of continuing into the app.
+     * instead of continuing into the app; an accepted one lets the waiting navigation go on.
      */
     private val updateLauncher =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
             if (result.resultCode != RESULT_OK) {
                 Toast.makeText(this, "Update failed!", Toast.LENGTH_SHORT).show()
                 finish()
+            } else {
+                updateStarted = false
+                waitingIsFirst?.let { launchNextScreen(it) }
             }
         }
 
@@ -174,6 +184,10 @@ class SplashActivity : LocalizationActivity() {
     }
 
     private fun launchNextScreen(isFirst: Boolean?) {
+        if (updateStarted) {
+            waitingIsFirst = isFirst
+            return
+        }
         // isFirst must be non-null; a null value throws here.
         if (isFirst!!) {
             startActivity(Intent(this, LanguageActivity::class.java))
@@ -248,7 +262,7 @@ class SplashActivity : LocalizationActivity() {
                 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
             ) {
                 try {
-                    appUpdateManager.startUpdateFlowForResult(
+                    updateStarted = appUpdateManager.startUpdateFlowForResult(
                         appUpdateInfo,
                         updateLauncher,
                         AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build()

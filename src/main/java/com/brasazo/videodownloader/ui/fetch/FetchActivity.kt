@@ -73,6 +73,7 @@ class FetchActivity : Hilt_FetchActivity() {
 
     @Inject
     lateinit var tikTokDownloader: Tiktok
+    private var ownDownloadComplete: ((String) -> Unit)? = null
 
     @SuppressLint("MissingInflatedId", "SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -135,6 +136,7 @@ class FetchActivity : Hilt_FetchActivity() {
                 showDownloadCompleteBottomSheet(linkVid, this@FetchActivity)
             }
         }
+        ownDownloadComplete = MainActivity.onDownloadComplete
 
         if (!videoLink.toString().contains("youtube")) {
             // A missing "video_link" extra becomes the text "null" through toString(), so this
@@ -375,6 +377,13 @@ class FetchActivity : Hilt_FetchActivity() {
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setContentView(scanBinding.root)
         dialog.show()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Drops the process-wide hook while it is still this activity's, so it does not keep a
+        // destroyed activity.
+        if (MainActivity.onDownloadComplete === ownDownloadComplete) MainActivity.onDownloadComplete = null
     }
 
     fun showDownloadCompleteBottomSheet(linkVid: String, context: Context) {

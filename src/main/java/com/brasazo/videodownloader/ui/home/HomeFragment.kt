@@ -167,10 +167,11 @@ class HomeFragment : Hilt_HomeFragment() {
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Collection runs only while STARTED and restarts on every start. collectLatest
-                // drops unfinished handling when a newer state arrives.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Collection is tied to this view: it runs only while STARTED, restarts on every
+                // start and ends with the view. collectLatest drops unfinished handling when a
+                // newer state arrives.
                 trendingViewModel.trendingVideos.collectLatest { state ->
                     when (state) {
                         is TrendingVideosEvent.Success -> {
@@ -277,7 +278,7 @@ class HomeFragment : Hilt_HomeFragment() {
                     findNavController().navigate(
                         HomeFragmentDirections
                             .actionHomeFragmentToBrowserFragment(
-                                "https://www.google.com/search?q=${binding.browserBar.text}"
+                                "https://www.google.com/search?q=${Uri.encode(binding.browserBar.text.toString())}"
                             )
                     )
                 else {

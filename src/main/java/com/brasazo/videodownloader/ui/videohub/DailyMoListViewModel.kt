@@ -3,6 +3,7 @@ package com.brasazo.videodownloader.ui.videohub
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import retrofit2.Call
 import retrofit2.Callback
@@ -34,6 +35,7 @@ class DailyMoListViewModel : ViewModel() {
 
     fun getLoadingStatus(): LiveData<Map<String, Boolean>> = _loadingStatus
     private lateinit var currentStatus: Map<String, Boolean>
+    private val listObservers = mutableListOf<Pair<LiveData<List<DailyMotionVideo>>, Observer<List<DailyMotionVideo>>>>()
 
     init {
         // Starts as an empty list rather than null, so observers see an empty list before the
@@ -47,11 +49,18 @@ class DailyMoListViewModel : ViewModel() {
     }
 
     private fun observeList(listLiveData: LiveData<List<DailyMotionVideo>>, channelName: String) {
-        // observeForever fires without a lifecycle owner. An empty list marks that channel as not
-        // loaded.
-        listLiveData.observeForever {
+        // observeForever fires without a lifecycle owner, so each observer is kept and removed in
+        // onCleared. An empty list marks that channel as not loaded.
+        val observer = Observer<List<DailyMotionVideo>> {
             updateLoadingStatus(channelName, it.isNotEmpty())
         }
+        listLiveData.observeForever(observer)
+        listObservers.add(listLiveData to observer)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        listObservers.forEach { (listLiveData, observer) -> listLiveData.removeObserver(observer) }
     }
 
     fun fetchVideos(channelName: String, country: String) {

@@ -98,8 +98,8 @@ class VideosHubFragment : Hilt_VideosHubFragment(), TextToSpeech.OnInitListener 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Setup runs only while attached to an activity, which is also used as the lifecycle owner
-        // for the tab list observer.
+        // Setup runs only while attached to an activity. The list observers below live as long as
+        // this view.
         activity?.let {
             val ctx = it
             tabNames = listOf(
@@ -217,7 +217,7 @@ class VideosHubFragment : Hilt_VideosHubFragment(), TextToSpeech.OnInitListener 
             binding.flagIcon.setOnClickListener {
                 findNavController().navigate(R.id.action_videosHubFragment_to_region_fragment)
             }
-            viewModel.selectedTabList.observe(ctx) { videos ->
+            viewModel.selectedTabList.observe(viewLifecycleOwner) { videos ->
                 Log.e("listse", videos.size.toString() + " ")
                 if (videos.isNotEmpty()) {
                     binding.progressBar.visibility = View.GONE
@@ -239,7 +239,7 @@ class VideosHubFragment : Hilt_VideosHubFragment(), TextToSpeech.OnInitListener 
                 }
             }
 
-            viewModel.getLoadingStatus().observeForever { statusMap ->
+            viewModel.getLoadingStatus().observe(viewLifecycleOwner) { statusMap ->
                 Log.e(
                     "for_you_list",
                     "statusMap: ${statusMap.values.all { it }}"
@@ -327,7 +327,8 @@ class VideosHubFragment : Hilt_VideosHubFragment(), TextToSpeech.OnInitListener 
         }
 
         // Each rebuild replaces the adapter and layout manager, which drops items appended by
-        // earlier scrolling.
+        // earlier scrolling, so paging starts again from the first page.
+        currentPage = 0
         binding.videoRecyclerView.layoutManager = LinearLayoutManager(ctx)
         videoAdapter = DailyMotionVideoAdapter(vList.toMutableList()) {
             setUpDailMotionPlayer(ctx, it.id, it.title)
@@ -644,28 +645,30 @@ class VideosHubFragment : Hilt_VideosHubFragment(), TextToSpeech.OnInitListener 
                         binding.videoRecyclerView.visibility = View.VISIBLE
                         Log.e("search_vid", "Videos: ${videoResponse?.list}")
                     } else {
-                        // On an unsuccessful response, the progress bar shown before the call
-                        // stays visible and the list stays hidden.
+                        // On an unsuccessful response, the progress bar is hidden and the "no
+                        // results" text shown, as on a failure.
                         Log.e("search_vid", "Error: ${response.code()}")
+                        binding.loadingText.visibility = View.VISIBLE
+                        binding.progressBar.visibility = View.GONE
                     }
                 }
 
                 override fun onFailure(call: Call<VideoResponse>, t: Throwable) {
                     Log.e("search_vid", "Failed to fetch videos: ${t.message}")
-                    // On failure, the "no results" text is shown while the progress bar set above
-                    // stays visible.
+                    // On failure, the "no results" text is shown and the progress bar hidden.
                     binding.loadingText.visibility = View.VISIBLE
+                    binding.progressBar.visibility = View.GONE
                 }
             })
 
     }
 
     /**
-     * A response with an empty list shows the "no results" text. In both cases the progress bar is
-     * hidden.
+     * A response with an empty or missing list shows the "no results" text. In both cases the
+     * progress bar is hidden.
      */
     private fun hideShowLoadingViews(videoResponse: VideoResponse?) {
-        if (videoResponse?.list!!.isNotEmpty()) {
+        if (!videoResponse?.list.isNullOrEmpty()) {
             binding.loadingText.visibility = View.GONE
             binding.progressBar.visibility = View.GONE
         } else {

@@ -8,7 +8,9 @@ import androidx.viewpager2.widget.ViewPager2
 import com.brasazo.videodownloader.R
 import com.brasazo.videodownloader.VideoApp
 import com.brasazo.videodownloader.ads.AppConstants
+import com.brasazo.videodownloader.ads.NativeAds
 import com.brasazo.videodownloader.passTime
+import com.google.android.gms.ads.StandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,6 +34,7 @@ class HowToUseActivityTest {
     @After
     fun restore() {
         AppConstants.onboardingFullScreenNative = "on"
+        StandIn.loadsFail = false
     }
 
     @Test
@@ -71,6 +74,23 @@ class HowToUseActivityTest {
         start()
         activity.findViewById<View>(R.id.skip)!!.performClick()
         assertNull(app.nextStartedActivity)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun withTheAdPageOnButNoAdLoadedEachPageShowsOnce() {
+        NativeAds.howToUseAd = null
+        StandIn.loadsFail = true
+        start()
+        assertEquals(2, dots())
+        assertEquals("Support multiple platforms", title())
+        next.performClick()
+        passTime(1.0)
+        assertEquals(1, pager.currentItem)
+        assertEquals("Watch trending videos", title())
+        assertEquals(View.VISIBLE, next.visibility)
+        next.performClick()
+        assertEquals(MainActivity::class.java.name, app.nextStartedActivity.component?.className)
         assertTrue(activity.isFinishing)
     }
 

@@ -119,4 +119,25 @@ class MainActivityTest : ShellTest() {
         passTime(2.5)
         assertNull(nextStarted())
     }
+
+    @Test
+    fun backLeavesTheShortsTabTheHubAndThePlayer() {
+        val main = startMain()
+        main.tap(R.id.shorts)
+        main.onBackPressed()
+        passTime(0.5)
+        assertEquals(R.id.homeFragment, main.nav.currentDestination!!.id)
+        assertEquals(listOf(R.id.hometext), main.highlighted())
+        main.tap(R.id.videoHub)
+        main.nav.navigate(R.id.action_videosHubFragment_to_dailyMotionPlayer)
+        passTime(0.5)
+        main.onBackPressed()
+        passTime(0.5)
+        assertEquals(R.id.videosHubFragment, main.nav.currentDestination!!.id)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.bottomNav).visibility)
+        main.onBackPressed()
+        passTime(0.5)
+        assertEquals(R.id.homeFragment, main.nav.currentDestination!!.id)
+        assertEquals(listOf(R.id.hometext), main.highlighted())
+    }
 }

@@ -19,7 +19,9 @@ import com.brasazo.videodownloader.passTime
 import com.brasazo.videodownloader.passTimeUntil
 import com.google.android.gms.ads.StandIn
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.InstallException
+import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallErrorCode
 import com.google.firebase.FirebaseApp
 import java.io.File
@@ -29,6 +31,8 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -141,6 +145,23 @@ class StartTest {
         main.onBackPressed()
         passTime(0.5)
         assertEquals(R.id.homeFragment, Navigation.findNavController(main, R.id.nav_host_fragment).currentDestination!!.id)
+    }
+
+    @Test
+    fun whileAnImmediateUpdateIsShowingTheSplashDoesNotMoveOn() {
+        serve("splash_inter_ad" to "off")
+        prefs.putBoolean("IS_FISRT", false)
+        prefs.putBoolean("is_second", false)
+        // The update the Play Store would offer, from the library's own fake in place of the real one.
+        val update = FakeAppUpdateManager(app).apply { setUpdateAvailable(2, AppUpdateType.IMMEDIATE) }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java)
+        SplashActivity::class.java.getDeclaredField("appUpdateManager\$delegate")
+            .apply { isAccessible = true }.set(splash.get(), lazyOf(update))
+        splash.setup()
+        passTime(4.0)
+        assertTrue(update.isImmediateFlowVisible)
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertFalse(splash.get().isFinishing)
     }
 
     /** Starts the splash, lets 4 s pass and returns the screen it opened. */

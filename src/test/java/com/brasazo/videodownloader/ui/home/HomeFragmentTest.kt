@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -108,7 +109,7 @@ class HomeFragmentTest : ShellTest() {
         main.onBackPressed()
         passTime(0.5)
         go("funny cats")
-        assertEquals("https://www.google.com/search?q=funny cats", main.browserUrl)
+        assertEquals("https://www.google.com/search?q=funny%20cats", main.browserUrl)
         main.onBackPressed()
         passTime(0.5)
         go("https://www.youtube.com/watch?v=1")
@@ -152,5 +153,27 @@ class HomeFragmentTest : ShellTest() {
         passTime(0.5)
         main.tap(R.id.tv_see_more)
         assertEquals(R.id.shortsFragment, main.destination)
+    }
+
+    @Test
+    fun eachReturnToHomeHandlesTheTrendingRowOnce() {
+        val main = home()
+        val row = main.findViewById<RecyclerView>(R.id.home_shorts_rv)
+        assertTrue(passTimeUntil(10.0) { row.adapter?.itemCount == 2 })
+        repeat(3) {
+            main.tap(R.id.settings)
+            main.tap(R.id.settings_back)
+        }
+        passTime(1.0)
+        ShadowLog.clear()
+        main.tap(R.id.settings)
+        main.tap(R.id.settings_back)
+        // Each handling of a trending result logs its size once: on return, at most the result
+        // held and the one the return fetches.
+        fun handled() = ShadowLog.getLogsForTag("ShortsFrag").count { Regex("Trending Videos Success: \\d+").matches(it.msg) }
+        assertTrue(passTimeUntil(10.0) { handled() > 0 })
+        passTime(1.0)
+        assertTrue("handled ${handled()} times", handled() <= 2)
+        assertEquals(2, row.adapter?.itemCount)
     }
 }

@@ -6,6 +6,8 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.brasazo.stubs.StubServer
@@ -18,6 +20,7 @@ import java.io.File
 import java.nio.file.Files
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The video hub in MainActivity against the local server's Dailymotion-style /videos.
@@ -129,6 +133,40 @@ class VideosHubTest {
         tab(tabs, "For You")
         assertEquals(View.VISIBLE, view<View>(R.id.forYouLayout).visibility)
         assertEquals(View.GONE, view<View>(R.id.videoRecyclerView).visibility)
+    }
+
+    @Test
+    fun theHubsObserversEndWithItsView() {
+        val status = ViewModelProvider(current())[DailyMoListViewModel::class.java].getLoadingStatus()
+        assertTrue(passTimeUntil(10.0) { status.value!!.values.all { it } })
+        val oldPager = view<ViewPager2>(R.id.viewPager)
+        val slides = oldPager.adapter
+        view<View>(R.id.newsCard).performClick()
+        passTime(0.5)
+        assertTrue(current() is DailyMotionPlayer)
+        // A For You list that arrives while the player shows leaves the hub's old page alone.
+        VideosHubFragment.gaming.value = VideosHubFragment.gaming.value
+        passTime(0.5)
+        assertSame(slides, oldPager.adapter)
+
+        view<View>(R.id.backPress).performClick()
+        assertTrue(passTimeUntil(10.0) { current() is VideosHubFragment && cardTitle(R.id.techCard) == "gadget 01" })
+        ShadowLog.clear()
+        tab(view(R.id.tabsRecyclerView), "Gaming")
+        assertEquals(listOf("speed run"), rowTitles(R.id.videoRecyclerView))
+        // The category's list arrives once and is handled once.
+        assertEquals(1, ShadowLog.getLogsForTag("listse").size)
+    }
+
+    @Test
+    fun aHubThatIsGoneNoLongerFollowsTheSharedLists() {
+        val status = ViewModelProvider(current())[DailyMoListViewModel::class.java].getLoadingStatus()
+        assertEquals(true, status.value!!["tech"])
+        Navigation.findNavController(activity, R.id.nav_host_fragment).popBackStack()
+        passTime(0.5)
+        assertTrue(current() !is VideosHubFragment)
+        VideosHubFragment.tech.value = emptyList()
+        assertEquals(true, status.value!!["tech"])
     }
 
     private fun tab(tabs: RecyclerView, name: String) {

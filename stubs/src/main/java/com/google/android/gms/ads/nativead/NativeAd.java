@@ -30,6 +30,9 @@ public final class NativeAd {
         return null;
     }
 
+    /** Frees the ad; the placeholder holds nothing. */
+    public void destroy() {}
+
     public abstract static class Image {
         public abstract Drawable getDrawable();
     }

@@ -30,9 +30,10 @@ abstract class VideoDownloaderRoomDB : RoomDatabase() {
             var instance = INSTANCE
             if (instance == null) {
                 synchronized(this) {
+                    // Another thread may have built it while this one waited for the lock.
                     // fallbackToDestructiveMigration means a version change with no migration
                     // drops and recreates the tables. Stored downloads and queue rows are lost.
-                    instance = Room.databaseBuilder(
+                    instance = INSTANCE ?: Room.databaseBuilder(
                         context.applicationContext,
                         VideoDownloaderRoomDB::class.java,
                         "video_downloader_database"

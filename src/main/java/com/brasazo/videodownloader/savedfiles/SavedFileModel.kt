@@ -24,9 +24,8 @@ class SavedFileModel : ViewModel() {
 
     fun getFacebookVideos() {
         val videoList = ArrayList<SaveFiles>()
-        // listFiles() returns null when the folder is missing or unreadable, so the !! throws
-        // NullPointerException in that case.
-        for (item: File in fbVideos.listFiles()!!) {
+        // listFiles() returns null when the folder is missing or unreadable; that lists nothing.
+        for (item: File in fbVideos.listFiles() ?: emptyArray()) {
             item?.let {
                 videoList.add(SaveFiles(item.path))
             }
@@ -41,7 +40,7 @@ class SavedFileModel : ViewModel() {
 
     fun getLinkedInVideos() {
         val downloadsList = ArrayList<SaveFiles>()
-        for (item: File in linkedInVideos.listFiles()!!) {
+        for (item: File in linkedInVideos.listFiles() ?: emptyArray()) {
             item?.let {
                 downloadsList.add(SaveFiles(item.path))
             }
@@ -53,7 +52,7 @@ class SavedFileModel : ViewModel() {
     fun getInstagramVideos() {
 
         val downloadsList = ArrayList<SaveFiles>()
-        for (item: File in instaVideos.listFiles()!!) {
+        for (item: File in instaVideos.listFiles() ?: emptyArray()) {
             item?.let {
                 downloadsList.add(SaveFiles(item.absolutePath) )
             }
@@ -65,7 +64,7 @@ class SavedFileModel : ViewModel() {
     fun getPinterestVideos() {
 
         val downloadsList = ArrayList<SaveFiles>()
-        for (item: File in pinterestVideos.listFiles()!!) {
+        for (item: File in pinterestVideos.listFiles() ?: emptyArray()) {
             item?.let {
                 downloadsList.add(SaveFiles(item.absolutePath) )
             }
@@ -97,7 +96,7 @@ class SavedFileModel : ViewModel() {
     @Throws(IOException::class)
     private fun getFilesFromDirectory(directory: File): ArrayList<SaveFiles> {
         val filesList = ArrayList<SaveFiles>()
-        for (item: File in directory.listFiles()!!) {
+        for (item: File in directory.listFiles() ?: emptyArray()) {
             item?.let {
                 if (item.exists()) {
                     filesList.add(SaveFiles(item.absolutePath))

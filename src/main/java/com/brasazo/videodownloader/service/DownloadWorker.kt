@@ -118,9 +118,9 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
                     url: String?,
                     extra: Extra?
                 ): Boolean {
-                    // Any result reported here resolves the worker as failure, unless a success
-                    // has already completed the deferred.
-                    completableDeferred.complete(Result.failure())
+                    // No throwable means the download finished: success; any throwable resolves
+                    // the worker as failure, unless a success has already completed the deferred.
+                    completableDeferred.complete(if (throwable == null) Result.success() else Result.failure())
                     return true
                 }
 

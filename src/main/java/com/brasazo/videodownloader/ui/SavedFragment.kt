@@ -37,8 +37,8 @@ import com.brasazo.videodownloader.util.StorageHelper
 
 import java.io.File
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -55,6 +55,7 @@ class SavedFragment : Fragment() {
 
 
    private lateinit var savedFileAdapter: SavedFileRecycleView
+   private var loadJob: Job? = null
     var listOfViews= arrayListOf<TextView>()
 
 
@@ -118,7 +119,7 @@ class SavedFragment : Fragment() {
                     requireContext(),
                     AdConstants.progress_native
                 ) { nAd, b ->
-                    NativeAds.inflateAdmobAdSmall1(requireContext(), binding.adContainer, nAd)
+                    NativeAds.inflateAdmobAdSmall1(binding.root.context, binding.adContainer, nAd)
 
                 }
             } else {
@@ -130,11 +131,13 @@ class SavedFragment : Fragment() {
         }
 
 
-        // This only switches from the empty layout to the list. An empty result leaves the current
-        // visibility unchanged.
+        // A non-empty result shows the list, an empty one the empty layout.
         if (files.isNotEmpty()){
             binding.recyclerViewFiles.visibility=View.VISIBLE
             binding.emptylayout.visibility=View.GONE
+        }else{
+            binding.recyclerViewFiles.visibility=View.GONE
+            binding.emptylayout.visibility=View.VISIBLE
         }
 
         // Paths ending in ".jpg" open in the image viewer. Every other file goes to the video
@@ -201,10 +204,12 @@ class SavedFragment : Fragment() {
 
     /**
      * Loads and sorts off the main thread, then builds a new adapter on the main thread. Any
-     * unknown fileType lists all files.
+     * unknown fileType lists all files. A new load or the end of the view cancels the one before,
+     * so only the latest load reaches the list.
      */
     private fun fetchFiles(fileType: String){
-        (CoroutineScope(Dispatchers.Default).launch {
+        loadJob?.cancel()
+        loadJob = (viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
 
            var mFiles= when(fileType){
                 "IMDB"->{
@@ -230,7 +235,7 @@ class SavedFragment : Fragment() {
                     StorageHelper.getIndividualFiles("Instagram")
                 }
                 else->{
-                    StorageHelper.getAllFiles(requireContext())
+                    StorageHelper.getAllFiles(binding.root.context)
                 }
             }
             val sortedFiles = ArrayList<FileItem>()
@@ -285,14 +290,14 @@ class SavedFragment : Fragment() {
 
         binding_.renameBtn.setOnClickListener {
             // Blank names are rejected. The old extension is kept and the file stays in its
-            // folder, so "clip" entered for a.mp4 becomes clip.mp4. Only .jpg, .mp4 and .mp3 are
-            // handled, and other files are left untouched without a message. On failure the dialog
-            // stays open.
+            // folder, so "clip" entered for a.mp4 becomes clip.mp4. The name of another file there
+            // fails rather than replacing it. Only .jpg, .mp4 and .mp3 are handled, and other files
+            // are left untouched without a message. On failure the dialog stays open.
             if (binding_.linkField.text.length > 0){
 
                 if (file.absolutePath.endsWith(".jpg")){
                     val newPath = File(file.parent,"${binding_.linkField.text}.jpg")
-                    val response = file.renameTo(newPath)
+                    val response = !newPath.exists() && file.renameTo(newPath)
                     if (response){
                         alertDialog.dismiss()
                         fetchFiles(selectedFolder)
@@ -303,7 +308,7 @@ class SavedFragment : Fragment() {
 
                 }else if (file.absolutePath.endsWith(".mp4")){
                     val newPath = File(file.parentFile?.absolutePath,"${binding_.linkField.text}.mp4")
-                    val response = file.renameTo(newPath)
+                    val response = !newPath.exists() && file.renameTo(newPath)
                     if (response){
                         alertDialog.dismiss()
                         fetchFiles(selectedFolder)
@@ -313,7 +318,7 @@ class SavedFragment : Fragment() {
                     }
                 }else if (file.absolutePath.endsWith(".mp3")){
                     val newPath = File(file.parentFile?.absolutePath,"${binding_.linkField.text}.mp3")
-                    val response = file.renameTo(newPath)
+                    val response = !newPath.exists() && file.renameTo(newPath)
                     if (response){
                         alertDialog.dismiss()
                         fetchFiles(selectedFolder)

@@ -113,13 +113,14 @@ class StorageHelper {
                             }
                         if (ins != null && ops != null) {
                             // readBytes holds the whole file in memory before writing.
-                            ops.write(ins.readBytes())
+                            ops.use { it.write(ins.readBytes()) }
                         }
                         ops?.close()
                         ins?.close()
                         Toast.makeText(context, "Status Saved", Toast.LENGTH_SHORT).show()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
+                        ins?.close()
                         Toast.makeText(context, "Error occurred", Toast.LENGTH_SHORT).show()
                     }
                 } else {
@@ -129,7 +130,7 @@ class StorageHelper {
                     try {
                         val values = ContentValues().apply {
                             put(MediaStore.MediaColumns.DISPLAY_NAME, destinationFilename)
-                            put(MediaStore.MediaColumns.MIME_TYPE, "videos/mp4")
+                            put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4")
                             put(
                                 MediaStore.MediaColumns.RELATIVE_PATH,
                                 Environment.DIRECTORY_DOWNLOADS + "/My All Videos" + File.separator + "WhatsApp"
@@ -144,18 +145,19 @@ class StorageHelper {
                                 null
                             }
                         if (ins != null && ops != null) {
-                            ops.write(ins.readBytes())
+                            ops.use { it.write(ins.readBytes()) }
                         }
                         ops?.close()
                         ins?.close()
                         Toast.makeText(context, "Status Saved", Toast.LENGTH_SHORT).show()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
+                        ins?.close()
                         Toast.makeText(context, "Error occurred", Toast.LENGTH_SHORT).show()
                     }
                 }
 
-                val filePath = File(Environment.DIRECTORY_DOWNLOADS + "/My All Videos/WhatsApp").absolutePath
+                val filePath = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "My All Videos/WhatsApp").absolutePath
                 scanFile(context, filePath)
             }
         }
@@ -174,7 +176,7 @@ class StorageHelper {
             val destinationDir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), dirName)
             srcfile.copyTo(File(destinationDir.absolutePath + File.separator + destinationFilename))
             Toast.makeText(context, "Status Downloaded", Toast.LENGTH_SHORT).show()
-            val filePath = File(Environment.DIRECTORY_DOWNLOADS + "/My All Videos").absolutePath
+            val filePath = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "My All Videos").absolutePath
             scanFile(context, filePath)
         }
 

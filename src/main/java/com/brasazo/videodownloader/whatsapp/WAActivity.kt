@@ -144,20 +144,18 @@ class WAActivity : LocalizationActivity() {
         }
 
 
-        // Empty emissions are ignored, so the progress view stays visible. Items ending in ".jpg"
-        // are photos and everything else is video. Each emission replaces what the lists held.
+        // Items ending in ".jpg" are photos and everything else is video. Each emission, an empty
+        // one too, replaces what the lists held.
         viewMode.statusList.observe(this) {
-            if (it.isNotEmpty()) {
-                val (photos, video) = Pair(
-                    it.filter { wAStatuses -> wAStatuses.fileUri.endsWith(".jpg") },
-                    it.filter { wAStatuses -> !wAStatuses.fileUri.endsWith(".jpg") })
-                photoList.clear()
-                videoList.clear()
-                photoList.addAll(photos)
-                videoList.addAll(video)
-                binding.progressView.visibility = View.GONE
-                setUpAdapter(photoList)
-            }
+            val (photos, video) = Pair(
+                it.filter { wAStatuses -> wAStatuses.fileUri.endsWith(".jpg") },
+                it.filter { wAStatuses -> !wAStatuses.fileUri.endsWith(".jpg") })
+            photoList.clear()
+            videoList.clear()
+            photoList.addAll(photos)
+            videoList.addAll(video)
+            binding.progressView.visibility = View.GONE
+            setUpAdapter(photoList)
         }
     }
 
@@ -176,16 +174,21 @@ class WAActivity : LocalizationActivity() {
                 if (!readFromPreference())
                     checkWhatsAppPermission()
                 else {
-                    val path = VideoApp.sPrefs?.getString(Constants.STATUS_FOLDER_URI)
-                    if (path != null) {
-                        // Keeps read access after restarts so the stored URI still works. It
-                        // throws if the grant can't be persisted, and nothing catches that here.
-                        contentResolver.takePersistableUriPermission(
-                            path.toUri(), Intent.FLAG_GRANT_READ_URI_PERMISSION
-                        )
-                        DocumentFile.fromTreeUri(applicationContext, Uri.parse(path))?.let {
-                            viewMode.getStatus(it)
+                    try {
+                        val path = VideoApp.sPrefs?.getString(Constants.STATUS_FOLDER_URI)
+                        if (path != null) {
+                            // Keeps read access after restarts so the stored URI still works. It
+                            // throws if the grant can't be persisted; then the folder is asked for
+                            // again.
+                            contentResolver.takePersistableUriPermission(
+                                path.toUri(), Intent.FLAG_GRANT_READ_URI_PERMISSION
+                            )
+                            DocumentFile.fromTreeUri(applicationContext, Uri.parse(path))?.let {
+                                viewMode.getStatus(it)
+                            }
                         }
+                    } catch (e: Exception) {
+                        checkWhatsAppPermission()
                     }
                 }
             } else {
@@ -225,9 +228,10 @@ class WAActivity : LocalizationActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Any non-empty result continues, whether or not permission was granted. Other codes and
-        // empty results load without a tree.
-        if (requestCode == 100 && !grantResults.isEmpty()) {
+        // Any non-empty result on Q and above continues, whether or not permission was granted.
+        // Other codes, empty results and any result below Q load without a tree, as below Q has no
+        // folder picker.
+        if (requestCode == 100 && !grantResults.isEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (!readFromPreference())
                 checkWhatsAppPermission()
             else {
@@ -271,8 +275,8 @@ class WAActivity : LocalizationActivity() {
 
 
     private fun readFromPreference(): Boolean {
-        // Returns true unless the stored string is empty. A missing key or null sPrefs also gives
-        // true; the callers then find a null path and load nothing.
+        // Returns true unless the stored string is empty; a missing key reads as "" and gives
+        // false. A null sPrefs gives true; the callers then find a null path and load nothing.
         return VideoApp.sPrefs?.getString(Constants.STATUS_FOLDER_URI)?.isEmpty() != true
     }
 
@@ -280,31 +284,30 @@ class WAActivity : LocalizationActivity() {
     private fun setUpAdapter(
         list: ArrayList<WAStatuses>
     ) {
-        // An empty list keeps the previous adapter.
-        if (list.isNotEmpty()) {
-            binding.rvStatus.adapter =
-                ScaleInAnimationAdapter(StatusRecycleView(this, list) {
-                    // The same ".jpg" test as the list split decides between the image dialog and
-                    // the video player.
-                    if (it.fileUri.endsWith(".jpg")) {
-                        if (Build.VERSION.SDK_INT > 29) {
-                            ImageViewer.showImageDialog(this, it.fileUri)
-                        } else {
-                            ImageViewer.showImageDialog(this, it.fileUri)
-                        }
-
+        // The tabs call this only with a non-empty list; the statusList observer with an empty
+        // one too, which empties the grid.
+        binding.rvStatus.adapter =
+            ScaleInAnimationAdapter(StatusRecycleView(this, list) {
+                // The same ".jpg" test as the list split decides between the image dialog and
+                // the video player.
+                if (it.fileUri.endsWith(".jpg")) {
+                    if (Build.VERSION.SDK_INT > 29) {
+                        ImageViewer.showImageDialog(this, it.fileUri)
                     } else {
-
-                        val intent = Intent(this, VideoPlayer::class.java)
-                        intent.putExtra(
-                            "VIDEO_PATH",
-                            it.fileUri
-
-                        )
-                        startActivity(intent)
+                        ImageViewer.showImageDialog(this, it.fileUri)
                     }
-                })
-        }
+
+                } else {
+
+                    val intent = Intent(this, VideoPlayer::class.java)
+                    intent.putExtra(
+                        "VIDEO_PATH",
+                        it.fileUri
+
+                    )
+                    startActivity(intent)
+                }
+            })
     }
 
 

@@ -25,18 +25,17 @@ class WAViewModel : ViewModel() {
             // listFiles() returns null when the folder is missing or unreadable; then nothing is
             // posted.
             directory.listFiles()?.let {
-                // An empty folder posts nothing, so observers keep the previous list; the
-                // DocumentFile overloads post an empty list instead.
+                // An empty folder posts an empty list, as the DocumentFile overloads do.
                 if (it.isNotEmpty()) {
                     for (file in it) {
                         if (!file.name.endsWith(".nomedia")) {
                             wStatuses.add(WAStatuses(file.name, file.absolutePath))
                         }
                     }
-                    // postValue is used because this runs off the main thread; quick successive
-                    // posts may deliver only the last.
-                    statusList.postValue(wStatuses)
                 }
+                // postValue is used because this runs off the main thread; quick successive
+                // posts may deliver only the last.
+                statusList.postValue(wStatuses)
             }
         }
         return job
@@ -48,15 +47,16 @@ class WAViewModel : ViewModel() {
                 Environment.getExternalStorageDirectory().absolutePath + File.separator + "/WhatsApp Business/Media/.Statuses/"
             val directory = File(path)
             val wStatuses = ArrayList<WAStatuses>()
-            directory.listFiles()!!.let {
+            // A missing or unreadable folder (null listing) posts nothing.
+            directory.listFiles()?.let {
                 if (it.isNotEmpty()) {
                     for (file in it) {
                         if (!file.name.endsWith("nomedia")) {
                             wStatuses.add(WAStatuses(file.name, file.absolutePath))
                         }
                     }
-                    waStatusList.postValue(wStatuses)
                 }
+                waStatusList.postValue(wStatuses)
             }
         }
         return job

@@ -167,7 +167,7 @@ class DownloadWorkerTest : ShellTest() {
         MainActivity.downloadOnlyWifi = false
         runBlocking(Dispatchers.IO) { dao.insertDownloadItem(DownloadItem(video, "facebook-1.mp4", video, 512, 5289, 9, 1, 1)) }
         assertEquals(Result.success(), work())
-        assertEquals(9, runBlocking(Dispatchers.IO) { dao.isSameTask(video) }.progress)
+        assertEquals(9, runBlocking(Dispatchers.IO) { dao.isSameTask(video) }?.progress)
         assertFalse(File(folder, "facebook-2.mp4").exists())
     }
 

@@ -15,6 +15,8 @@ import com.brasazo.videodownloader.R
 import com.brasazo.videodownloader.host
 import com.brasazo.videodownloader.passTime
 import com.brasazo.videodownloader.passTimeUntil
+import com.brasazo.videodownloader.savedfiles.SaveFiles
+import com.brasazo.videodownloader.savedfiles.SavedFileModel
 import com.brasazo.videodownloader.ui.video_player.VideoPlayer
 import java.io.File
 import org.junit.Assert.assertArrayEquals
@@ -91,6 +93,49 @@ class SavedFragmentTest {
         assertFalse(dialog.isShowing || video.exists())
         assertTrue(File(video.parentFile, "holiday.mp4").exists())
         assertTrue(passTimeUntil(5.0) { list.names() == listOf("audio-3.mp3", "instagram-2.jpg", "holiday.mp4") })
+    }
+
+    @Test
+    fun renameRefusesTheNameOfAnotherFileInTheFolder() {
+        // The oldest, so the three rows that fit the screen stay as they are.
+        val other = File(video.parentFile, "holiday.mp4").also { song.copyTo(it); it.setLastModified(video.lastModified() - 60_000) }
+        val list = host(SavedFragment()).requireView().findViewById<RecyclerView>(R.id.recyclerViewFiles)
+        assertTrue(passTimeUntil(5.0) { list.adapter?.itemCount == 4 && "facebook-1.mp4" in list.names() })
+        list.choose("facebook-1.mp4", "Rename")
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.linkField).setText("holiday")
+        dialog.findViewById<View>(R.id.renameBtn).performClick()
+        assertEquals("File renamed failed", ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing && video.exists())
+        assertArrayEquals(song.readBytes(), other.readBytes())
+    }
+
+    @Test
+    fun leavingTheScreenWhileTheListLoadsLeavesTheAppUp() {
+        val crashes = mutableListOf<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val saved = host(SavedFragment())
+            saved.parentFragmentManager.beginTransaction().remove(saved).commitNow()
+            passTime(1.0)
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+    }
+
+    @Test
+    fun theSourceFoldersListWhenOnlySomeOfThemExist() {
+        val fb = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/My All Videos/fb")
+        val clip = File(fb, "clip.mp4").also { video.copyTo(it) }
+        try {
+            val model = SavedFileModel()
+            model.getAllFiles()
+            assertEquals(listOf(SaveFiles(clip.absolutePath)), model.allVideoFiles.value)
+        } finally {
+            fb.deleteRecursively()
+        }
     }
 
     @Test

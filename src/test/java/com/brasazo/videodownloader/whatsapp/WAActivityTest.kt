@@ -9,6 +9,8 @@ import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Environment
+import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.DocumentsContract
 import android.provider.DocumentsContract.Document
@@ -23,6 +25,7 @@ import com.brasazo.videodownloader.passTime
 import com.brasazo.videodownloader.passTimeUntil
 import com.brasazo.videodownloader.ui.video_player.VideoPlayer
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -101,6 +104,47 @@ class WAActivityTest {
         refuseStorage(screen.get())
         passTime(1.0)
         assertEquals(1, screen.get().findViewById<RecyclerView>(R.id.rvStatus).adapter!!.itemCount)
+    }
+
+    @Test
+    fun statusesGoneWhenTheScreenTurnsLeaveItsGridEmpty() {
+        File("../stubs/media/fun/color-bars.jpg").copyTo(File(statuses, "a.jpg"))
+        VideoApp.sPrefs!!.putString(Constants.STATUS_FOLDER_URI, tree.toString())
+        val screen = start()
+        assertTrue(passTimeUntil(5.0) { screen.get().findViewById<RecyclerView>(R.id.rvStatus).adapter?.itemCount == 1 })
+
+        File(statuses, "a.jpg").delete()
+        screen.recreate()
+        refuseStorage(screen.get())
+        assertTrue(passTimeUntil(5.0) { screen.get().findViewById<RecyclerView>(R.id.rvStatus).adapter?.itemCount == 0 })
+    }
+
+    @Test
+    fun aStatusFolderReadWithoutATreeListsWhatItHoldsNow() {
+        val folder = File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses").apply { mkdirs() }
+        val status = File(folder, "a.jpg").also { File("../stubs/media/fun/color-bars.jpg").copyTo(it) }
+        val model = WAViewModel()
+        runBlocking { model.getStatus()!!.join() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(WAStatuses("a.jpg", status.absolutePath)), model.statusList.value)
+
+        status.delete()
+        runBlocking { model.getStatus()!!.join() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<WAStatuses>(), model.statusList.value)
+    }
+
+    @Test
+    fun aMissingBusinessStatusFolderLeavesTheAppUp() {
+        val crashes = mutableListOf<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            runBlocking { WAViewModel().getWABusinessStatus()!!.join() }
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
     }
 
     @Test

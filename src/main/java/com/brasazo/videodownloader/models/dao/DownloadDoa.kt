@@ -27,8 +27,9 @@ interface DownloadDoa {
     @Query("UPDATE download_table SET progress = :newProgress, downloadBytes = :newDownloadedBytes, totalBytes = :newTotalBytes  WHERE downloading_id LIKE :downloadingId")
     fun updateProgress(newProgress : Int, newDownloadedBytes : Long, newTotalBytes : Long,  downloadingId : String)
 
+    /** Null when no row has this URL. */
     @Query("SELECT * from download_table WHERE url LIKE :url")
-    fun isSameTask(url: String): DownloadItem
+    fun isSameTask(url: String): DownloadItem?
 
     /**
      * This removes every row that has this progress value, not just one item.

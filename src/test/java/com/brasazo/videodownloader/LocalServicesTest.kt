@@ -1,6 +1,9 @@
 package com.brasazo.videodownloader
 
 import android.os.Looper
+import com.brasazo.videodownloader.networking.ApiResponse
+import com.brasazo.videodownloader.networking.extractVideoIdsFromUrl
+import com.brasazo.videodownloader.networking.makeHttpReq
 import com.brasazo.videodownloader.ui.fetch.FacebookDownloadRequest
 import com.brasazo.videodownloader.ui.fetch.RemoteRepositoryImpl
 import com.brasazo.videodownloader.ui.fetch.Resource
@@ -9,6 +12,8 @@ import com.brasazo.videodownloader.ui.fetch.getVideos
 import com.brasazo.videodownloader.ui.fetch.tiktok.ExtractorResponse
 import com.brasazo.videodownloader.ui.fetch.tiktok.Tiktok
 import com.brasazo.videodownloader.ui.videohub.RetrofitInstanceDailyMotion
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,6 +22,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -87,4 +93,18 @@ class LocalServicesTest {
     }
 
     private val base = LocalServer.base
+
+    @Test
+    fun fbdownReportsALinkWithNoVideoAsAnError() {
+        val results = LinkedBlockingQueue<ApiResponse>()
+        makeHttpReq(RuntimeEnvironment.getApplication(), "$base/pages/none.html") { results.add(it) }
+        assertTrue(results.poll(10, TimeUnit.SECONDS) is ApiResponse.Loading)
+        val answer = results.poll(10, TimeUnit.SECONDS)
+        assertTrue("$answer", answer is ApiResponse.Error)
+    }
+
+    @Test
+    fun aLinkWithoutALongNumberHasNoVideoIds() {
+        assertEquals(emptyList<String>(), extractVideoIdsFromUrl("https://www.facebook.com/watch/?v=123"))
+    }
 }

@@ -82,8 +82,7 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val Context: Context)
                             if (media.getString("quality") != "AUTO") {
                                 val quality = media.getString("quality")
                                 val url = media.getString("url")
-                                // The size is read as an Int and only then widened to Long.
-                                val size = media.getInt("size").toLong()
+                                val size = media.getLong("size")
                                 val formattedSize = media.getString("formattedSize")
                                 qualityList.add(
                                     QualityItem(
@@ -102,6 +101,10 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val Context: Context)
                         CoroutineScope(Dispatchers.Main).launch {
                             dialog?.dismiss()
                             DownloadPopup.showDialog(Context as Activity, BrowserFragment.webUrl, qualityList)
+                        }
+                    } else {
+                        CoroutineScope(Dispatchers.Main).launch {
+                            dialog?.dismiss()
                         }
                     }
                 }
@@ -148,17 +151,18 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val Context: Context)
         )
         if (link != oldLink) {
             VideoApp.sPrefs?.putString("vm_link", link)
-            bounceAnimation = AnimationUtils.loadAnimation(Context, R.anim.bounce)
-            binding.downloadButton.startAnimation(bounceAnimation)
-            binding.downloadButton.backgroundTintList = ColorStateList.valueOf(
-                Context.resources.getColor(
-                    R.color.app_primary_color
-                )
-            )
 
+            // This runs on the WebView's bridge thread, so the button is animated and tinted on
+            // the main thread. The bounce runs for about one second before it is cleared and the
+            // new click handler is installed.
             CoroutineScope(Dispatchers.Main).launch {
-                // The bounce runs for about one second before it is cleared and the new click
-                // handler is installed.
+                bounceAnimation = AnimationUtils.loadAnimation(Context, R.anim.bounce)
+                binding.downloadButton.startAnimation(bounceAnimation)
+                binding.downloadButton.backgroundTintList = ColorStateList.valueOf(
+                    Context.resources.getColor(
+                        R.color.app_primary_color
+                    )
+                )
                 delay(1000)
                 binding.downloadButton.clearAnimation()
                 binding.downloadButton.setOnClickListener {
@@ -204,15 +208,15 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val Context: Context)
         )
         if (link != oldLink) {
             VideoApp.sPrefs?.putString("vm_link", link)
-            bounceAnimation = AnimationUtils.loadAnimation(Context, R.anim.bounce)
-            binding.downloadButton.startAnimation(bounceAnimation)
-            binding.downloadButton.backgroundTintList = ColorStateList.valueOf(
-                Context.resources.getColor(
-                    R.color.app_primary_color
-                )
-            )
 
             CoroutineScope(Dispatchers.Main).launch {
+                bounceAnimation = AnimationUtils.loadAnimation(Context, R.anim.bounce)
+                binding.downloadButton.startAnimation(bounceAnimation)
+                binding.downloadButton.backgroundTintList = ColorStateList.valueOf(
+                    Context.resources.getColor(
+                        R.color.app_primary_color
+                    )
+                )
                 delay(1000)
                 binding.downloadButton.clearAnimation()
                 binding.downloadButton.setOnClickListener {
@@ -284,8 +288,7 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val Context: Context)
                         if (links.isNotEmpty()) {
                             val list = mutableListOf<VidInfoItem>()
                             // The first three links are taken as 720p, 480p and an unlabelled quality
-                            links.forEach { link ->
-                                val index = links.indexOf(link)
+                            links.forEachIndexed { index, link ->
                                 if (index == 0) {
                                     list.add(VidInfoItem(link, "720p"))
                                 } else if (index == 1) {
@@ -404,7 +407,7 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val Context: Context)
                     if (media.getString("extension") == "mp4") {
                         val quality = media.getString("quality")
                         val url = media.getString("url")
-                        val size = media.getInt("size").toLong()
+                        val size = media.getLong("size")
                         val formattedSize = media.getString("formattedSize")
                         qualityList.add(
                             QualityItem(
@@ -421,10 +424,14 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val Context: Context)
                     }
                 }
             }
-            // The dialog is dismissed only when the response has a "medias" array.
             CoroutineScope(Dispatchers.Main).launch {
                 dialog?.dismiss()
                 DownloadPopup.showDialog(Context as Activity, BrowserFragment.webUrl, qualityList)
+            }
+        } else {
+            // Without a "medias" array there is nothing to offer; the scanning dialog still closes.
+            CoroutineScope(Dispatchers.Main).launch {
+                dialog?.dismiss()
             }
         }
 

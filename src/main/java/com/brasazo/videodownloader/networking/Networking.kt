@@ -22,6 +22,14 @@ import okhttp3.Callback
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 
+// One request queue for the app, built on first use: each queue starts dispatcher threads of its
+// own that are never stopped.
+private var sharedQueue: RequestQueue? = null
+
+@Synchronized
+private fun appRequestQueue(context: Context): RequestQueue =
+    sharedQueue ?: Volley.newRequestQueue(context.applicationContext).also { sharedQueue = it }
+
 suspend fun makeApiRequest(
     context: Context,
     vidUrl: String,
@@ -29,8 +37,7 @@ suspend fun makeApiRequest(
     onSuccess: (String) -> Unit,
     onError: (String) -> Unit
 ) {
-    // A new queue is built on every call.
-    val requestQueue: RequestQueue = Volley.newRequestQueue(context)
+    val requestQueue: RequestQueue = appRequestQueue(context)
 
     val postParams = HashMap<String, String>()
 
@@ -69,7 +76,7 @@ fun makeRequest(context: Context, url: String, copiedurl :String, callback: (Api
     val postParams = HashMap<String, String>()
     postParams["url"] = copiedurl
 
-    val requestQueue = Volley.newRequestQueue(context)
+    val requestQueue = appRequestQueue(context)
 
     val stringRequest = object : StringRequest(
         Request.Method.POST,
@@ -119,16 +126,12 @@ fun makeGetRequest(context: Context, copiedurl : String, onApiCallback: (ApiResp
     makeHttpReq(context, copiedurl) { callback ->
       when(callback) {
           is ApiResponse.Error -> {
-              // toString of the inner Error gives its data-class form, e.g.
-              // "Error(error=timeout)", not the bare message.
-              onApiCallback(ApiResponse.Error(callback.toString()))
+              onApiCallback(ApiResponse.Error(callback.error))
           }
           is ApiResponse.Loading -> {
           }
           is ApiResponse.Success -> {
-              // Wraps the inner Success object itself, so data here is an ApiResponse.Success
-              // whose own data is the body string.
-              onApiCallback(ApiResponse.Success(callback))
+              onApiCallback(ApiResponse.Success(callback.data))
           }
       }
     }
@@ -155,7 +158,8 @@ fun makeHttpReq(context: Context, copiedurl: String, onApiCallback: (ApiResponse
         }
 
         override fun onResponse(call: Call, response: okhttp3.Response) {
-            // Only a 200 with a body calls back; any other status gives no callback after Loading.
+            // Only a 200 with a body is a Success; any other answer is closed and reported as an
+            // Error.
             if (response.code == 200 && response.body != null) {
                 response.body?.let {
                     // string() reads and closes the body, so it can be consumed only once.
@@ -163,6 +167,9 @@ fun makeHttpReq(context: Context, copiedurl: String, onApiCallback: (ApiResponse
                     val rs = ApiResponse.Success(_res)
                     onApiCallback(rs)
                 }
+            } else {
+                response.close()
+                onApiCallback(ApiResponse.Error("HTTP ${response.code}"))
             }
         }
     })
@@ -220,19 +227,20 @@ fun extractDataFromUrl(url: String): String? {
 fun extractVideoIdsFromUrl(url: String): List<String> {
     val numberRegex = "(\\d{10,})".toRegex()
     val matches = numberRegex.findAll(url).map { it.value }.toList()
-    // Throws IndexOutOfBoundsException when url has no run of 10 or more digits.
-    val vid = if (matches.size >= 2) matches.get(1) else matches[0]
+    // With no run of 10 or more digits there is no id, and the list is empty.
+    val vid = if (matches.size >= 2) matches.get(1) else matches.getOrNull(0)
     println("Extracted number: $vid")
 
     return matches
 }
 
-fun extractVideoIdFromUrl(url: String): String {
+fun extractVideoIdFromUrl(url: String): String? {
     // Define the regular expression pattern to match a sequence of 10 or more digits
     val numberRegex = "(\\d{10,})".toRegex()
     val matches = numberRegex.findAll(url).map { it.value }.toList()
-    // Take the second matched sequence when there are several, otherwise the first
-    val vid = if (matches.size >= 2) matches.get(1) else matches[0]
+    // Take the second matched sequence when there are several, otherwise the first; null when
+    // there is none
+    val vid = if (matches.size >= 2) matches.get(1) else matches.getOrNull(0)
     println("Extracted number: $vid")
 
     return vid

@@ -1,6 +1,8 @@
 package com.brasazo.videodownloader.ui
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Environment
 import android.view.MenuItem
@@ -9,12 +11,14 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.documentfile.provider.DocumentFile
 import androidx.recyclerview.widget.RecyclerView
 import com.brasazo.videodownloader.LocalServer
 import com.brasazo.videodownloader.R
 import com.brasazo.videodownloader.host
 import com.brasazo.videodownloader.passTime
 import com.brasazo.videodownloader.passTimeUntil
+import com.brasazo.videodownloader.ui.fetch.tiktok.shareDocumentFile
 import com.brasazo.videodownloader.ui.video_player.VideoPlayer
 import java.io.File
 import org.junit.Assert.assertArrayEquals
@@ -122,6 +126,14 @@ class SavedFragmentTest {
         list.row("facebook-1.mp4").findViewById<View>(R.id.parentLayout).performClick()
         val player = Robolectric.buildActivity(VideoPlayer::class.java, shadowOf(context).nextStartedActivity).setup().get()
         player.findViewById<View>(R.id.btnShare).performClick()
+        assertArrayEquals(video.readBytes(), sharedBytes())
+
+        // A saved file handed over as a DocumentFile, with an app there to receive shared files.
+        val receiver = ComponentName("com.example.receiver", "com.example.receiver.Receive")
+        shadowOf(context.packageManager).addActivityIfNotPresent(receiver)
+        val sharedFiles = IntentFilter(Intent.ACTION_SEND, "*/*").apply { addCategory(Intent.CATEGORY_DEFAULT) }
+        shadowOf(context.packageManager).addIntentFilterForActivity(receiver, sharedFiles)
+        shareDocumentFile(player, DocumentFile.fromFile(video), true)
         assertArrayEquals(video.readBytes(), sharedBytes())
     }
 

@@ -246,6 +246,8 @@ class FetchActivity : Hilt_FetchActivity() {
 
                     is ExtractorResponse.Failure -> {
                         Log.i("tiktokData", "onStatusChanged: Failed ${event.error}")
+                        dialog.dismiss()
+                        Snackbar.make(findViewById(R.id.linkField), "Try Again Later", Snackbar.LENGTH_SHORT).show()
                     }
 
                     is ExtractorResponse.Success -> {
@@ -348,6 +350,10 @@ class FetchActivity : Hilt_FetchActivity() {
                         // The loading dialog may already have been dismissed inside onResult.
                         // Calling dismiss() again on a dismissed Dialog does nothing.
                         dialog.dismiss()
+                    } else {
+                        // A success without a body gives nothing to offer, as an API error.
+                        dialog.dismiss()
+                        Snackbar.make(findViewById(R.id.linkField), "Try Again Later", Snackbar.LENGTH_SHORT).show()
                     }
                 } else {
                     dialog.dismiss()

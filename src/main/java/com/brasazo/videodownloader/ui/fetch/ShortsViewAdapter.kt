@@ -18,18 +18,20 @@ import com.brasazo.videodownloader.databinding.ItemShortsPlayerBinding
 import com.brasazo.videodownloader.ui.activities.MainActivity
 
 /**
- * Only one ExoPlayer lives at a time: attaching a player row releases the previous instance and
- * builds a new one for that row.
+ * Only one ExoPlayer plays at a time: attaching a player row pauses the current one and builds a
+ * new one for that row. A row's player is released when that row detaches.
  */
 class ShortsViewAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var videos: MutableList<TrendingVideo> = mutableListOf()
     /**
-     * Shared across all rows. Every bind clears it, and the current player's STATE_READY sets it.
-     * Taps on the video are ignored while it is false.
+     * Shared across all rows. Building a row's player clears it, and the current player's
+     * STATE_READY sets it. Taps on the video are ignored while it is false.
      */
     private var shortLoaded = false
     var activity: MainActivity? = null
     var exoPlayer: ExoPlayer? = null
+    /** The player paused by the last attach, which plays again if the newly attached row detaches first. */
+    private var previousPlayer: ExoPlayer? = null
     var dummyLike: Boolean? = false
     /**
      * Starting at -1, the first ad load is attempted when position 2 binds. After a failed fill at
@@ -85,10 +87,6 @@ class ShortsViewAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (!it)
                     lastAdPosition = position + 2
             }
-
-        // This also runs for ad rows and prefetched rows, which blocks taps until the next
-        // STATE_READY.
-        shortLoaded = false
 
         Log.d("ONBIND", "onBindViewHolder: called")
 
@@ -166,13 +164,14 @@ class ShortsViewAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         if (holder is ViewHolder) {
             val shortItem = videos[holder.absoluteAdapterPosition]
-            // The old player is stopped and released before a new one is built, so two videos
-            // never play at once.
+            // The old player is paused before a new one is built, so two videos never play at
+            // once; its row may still be on screen, so it is released only when that row detaches.
             if (exoPlayer != null) {
-                exoPlayer?.stop()
-                exoPlayer?.release()
+                exoPlayer?.pause()
             }
+            previousPlayer = exoPlayer
             exoPlayer = null
+            shortLoaded = false
             // Overlays stay hidden and the shimmer shows until the player reports STATE_READY.
             holder.binding.pause.visibility = View.GONE
             holder.binding.shortsShimmer.visibility = View.VISIBLE
@@ -238,12 +237,19 @@ class ShortsViewAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         super.onViewDetachedFromWindow(holder)
 
         if (holder is ViewHolder) {
-            // The view's player is released here, but the exoPlayer field keeps its reference
-            // until the next attach.
+            // The row's own player is released. If it was the current one (the row was dragged
+            // partly onto the screen and back), the player it paused plays again.
             holder.binding.rippleBg.stopRippleAnimation()
 
-            holder.binding.exoplayerview.player?.stop()
-            holder.binding.exoplayerview.player?.release()
+            val player = holder.binding.exoplayerview.player
+            player?.stop()
+            player?.release()
+            if (player === previousPlayer) previousPlayer = null
+            if (player === exoPlayer) {
+                exoPlayer = previousPlayer
+                previousPlayer = null
+                exoPlayer?.play()
+            }
             holder.binding.pause.visibility = View.GONE
         }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -16,16 +17,18 @@ class TrendingViewModel @Inject constructor(private val remoteRepository: Remote
     private val _trendingVideos: MutableStateFlow<TrendingVideosEvent> =
         MutableStateFlow(TrendingVideosEvent.Idle)
     val trendingVideos: StateFlow<TrendingVideosEvent> = _trendingVideos.asStateFlow()
+    private var fetch: Job? = null
 
     /**
-     * Each call launches a new coroutine and does not cancel earlier ones, so the last response to
-     * arrive sets the state.
+     * Each call cancels the fetch still running from an earlier call, so the state is set by the
+     * latest request only.
      */
     fun getVideos(categoryName: String, token: String) {
+        fetch?.cancel()
         // Exact match on this label; it calls getTrendingVideos with 100 instead of a category
         // request.
         if (categoryName == "New for you") {
-            viewModelScope.launch(Dispatchers.IO) {
+            fetch = viewModelScope.launch(Dispatchers.IO) {
                 // StateFlow keeps only the latest value, so a slow collector can miss Loading.
                 _trendingVideos.value = TrendingVideosEvent.Loading
                 when (val response = remoteRepository.getTrendingVideos(token, 100)) {
@@ -49,7 +52,7 @@ class TrendingViewModel @Inject constructor(private val remoteRepository: Remote
                 }
             }
         }else{
-            viewModelScope.launch(Dispatchers.IO) {
+            fetch = viewModelScope.launch(Dispatchers.IO) {
                 _trendingVideos.value = TrendingVideosEvent.Loading
                 when (val response = remoteRepository.getTrendingVideosByCategory(token, categoryName)) {
                     is Resource.Error -> {

@@ -8,23 +8,36 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.brasazo.stubs.StubServer
+import com.brasazo.videodownloader.AppModule
 import com.brasazo.videodownloader.R
 import com.brasazo.videodownloader.VideoApp
 import com.brasazo.videodownloader.ads.AppConstants
 import com.brasazo.videodownloader.passTime
 import com.brasazo.videodownloader.passTimeUntil
 import com.brasazo.videodownloader.ui.DownloadPopup
+import com.brasazo.videodownloader.ui.fetch.RemoteRepository
+import com.brasazo.videodownloader.ui.fetch.RemoteRepositoryImpl
 import com.brasazo.videodownloader.ui.fetch.ShortsViewAdapter
+import com.brasazo.videodownloader.ui.fetch.TrendingVideosEvent
+import com.brasazo.videodownloader.ui.fetch.TrendingViewModel
 import com.brasazo.videodownloader.ui.home.HomeFragment
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import java.io.File
 import java.nio.file.Files
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.job
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -197,5 +210,52 @@ class ShortsFragmentTest {
             server.stop()
             media.deleteRecursively()
         }
+    }
+
+    @Test
+    fun aTapPausesTheLoopingShortAfterTheNextRowIsPrefetched() {
+        openShorts()
+        val title = page(0).findViewById<TextView>(R.id.holder_title)
+        assertTrue(passTimeUntil(10.0) { title.visibility == View.VISIBLE })
+        // What the recycler does when it prefetches the next row: creates and binds it, not attached.
+        adapter().bindViewHolder(adapter().createViewHolder(pager().getChildAt(0) as RecyclerView, 1), 1)
+        page(0).findViewById<View>(R.id.exoplayerview).performClick()
+        assertFalse(adapter().exoPlayer!!.playWhenReady)
+    }
+
+    @Test
+    fun draggingPartlyOntoTheNextShortAndBackKeepsTheCurrentOnePlaying() {
+        openShorts()
+        val first = adapter().exoPlayer!!
+        pager().beginFakeDrag()
+        pager().fakeDragBy(-pager().height * 0.3f)
+        passTime(0.2)
+        assertNotSame(first, adapter().exoPlayer) // the next short is attached, with a player of its own
+        pager().fakeDragBy(pager().height * 0.3f)
+        pager().endFakeDrag()
+        passTime(1.0)
+        assertEquals(0, pager().currentItem)
+        val player = adapter().exoPlayer!!
+        assertSame(player, page(0).findViewById<StyledPlayerView>(R.id.exoplayerview).player)
+        assertNotEquals(Player.STATE_IDLE, player.playbackState)
+        assertTrue(player.playWhenReady)
+    }
+
+    @Test
+    fun aCategoryChosenWhileAnEarlierOneLoadsIsTheOneShown() {
+        val earlierMayAnswer = CompletableDeferred<Unit>()
+        val server = RemoteRepositoryImpl(AppModule.provideDownloaderApi())
+        val model = TrendingViewModel(object : RemoteRepository by server {
+            override suspend fun getTrendingVideosByCategory(authorization: String, categoryName: String) =
+                server.getTrendingVideosByCategory(authorization, categoryName).also { if (categoryName == "fun") earlierMayAnswer.await() }
+        })
+        fun shown() = (model.trendingVideos.value as? TrendingVideosEvent.Success)?.videos?.map { it.category }?.toSet()
+        val token = activity.getString(R.string.token)
+        model.getVideos("fun", token)
+        model.getVideos("news", token)
+        assertTrue(passTimeUntil(10.0) { shown() == setOf("news") })
+        earlierMayAnswer.complete(Unit)
+        assertTrue(passTimeUntil(10.0) { model.viewModelScope.coroutineContext.job.children.none() })
+        assertEquals(setOf("news"), shown())
     }
 }

@@ -21,11 +21,14 @@ import com.brasazo.videodownloader.passTimeUntil
 import com.brasazo.videodownloader.ui.activities.MainActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.io.File
+import kotlin.concurrent.thread
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -225,5 +228,37 @@ class BrowserFragmentTest {
         assertTrue(passTimeUntil(20.0) { saved().any { it.length() == File(LocalServer.media, "fun/color-bars.mp4").length() } })
         assertArrayEquals(File(LocalServer.media, "fun/color-bars.mp4").readBytes(), saved().single().readBytes())
         saved().forEach { it.delete() }
+    }
+
+    @Test
+    fun linksReportedFromTheBridgeThreadArmTheDownloadButtonOnTheMainThread() {
+        val browser = browse(page)
+        val web = page(browser)
+        for (report in listOf({ web.getPinLink(video, "") }, { web.getDmLink(page) })) {
+            var thrown: Throwable? = null
+            // The WebView calls @JavascriptInterface methods on a thread of its own.
+            thread { try { report() } catch (e: Throwable) { thrown = e } }.join()
+            assertNull(thrown)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNotNull(browser.binding.downloadButton.animation)
+            passTime(1.2)
+            assertNull(browser.binding.downloadButton.animation)
+        }
+    }
+
+    @Test
+    fun anAnswerWithoutMediasClosesTheScanningDialog() {
+        // An endpoint that answers 200 with a JSON object that has no "medias".
+        VideoApp.sPrefs!!.putString("ALL_FETCH", "${LocalServer.base}/remote-config")
+        val browser = browse("$page?site=imdb")
+        val web = page(browser)
+        web.getImdbLink(page)
+        assertTrue(passTimeUntil(10.0) { web.dialog?.isShowing == false })
+
+        val first = web.dialog
+        web.getDmLink(page)
+        passTime(1.2)
+        browser.binding.downloadButton.performClick()
+        assertTrue(passTimeUntil(10.0) { web.dialog !== first && web.dialog?.isShowing == false })
     }
 }

@@ -88,4 +88,11 @@ class FetchActivityTest {
         val rows = popup.findViewById<RecyclerView>(R.id.qualitylayout) ?: return emptyList()
         return rows.children.map { "${it.findViewById<TextView>(R.id.hdsdQuality).text} ${it.findViewById<TextView>(R.id.size).text}" }.toList()
     }
+
+    @Test
+    fun aTiktokLinkTheApiCannotReadSaysTryAgainLater() {
+        val activity = fetch("https://www.tiktok.com/@someone/video/removed")
+        assertTrue(passTimeUntil(10.0) { activity.window.decorView.showsText("Try Again Later") })
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
 }

@@ -29,7 +29,7 @@ class Tiktok @Inject constructor(private val repository: RemoteRepository) {
      */
     fun tikTokScrapper2(originalUrl: String, Urls: String) {
         tiktokStatusListener?.onStatusChanged(ExtractorResponse.Loading)
-        backupScrapper(originalUrl, Urls)
+        backupScrapper(Urls, originalUrl)
     }
 
     /**
@@ -52,10 +52,12 @@ class Tiktok @Inject constructor(private val repository: RemoteRepository) {
                         // Redirects are not followed so the short link's own Location header can
                         // be read as the full post URL.
                         redirectUrl.instanceFollowRedirects = false
-                        // With no Location header the URL constructor throws, the empty catch
-                        // swallows it, and postUrl1 keeps the link as given.
+                        // With no Location header the URL constructor throws, and the error is
+                        // passed on to the outer catch, which reports it as a Failure.
+                        val location = redirectUrl.getHeaderField("Location")
+                        redirectUrl.disconnect()
                         val url =
-                            URL(redirectUrl.getHeaderField("Location"))
+                            URL(location)
                         val postLink = url.openConnection()
 
 
@@ -63,6 +65,7 @@ class Tiktok @Inject constructor(private val repository: RemoteRepository) {
                         postUrl1 = url.toString()
 
                     } catch (e: java.lang.Exception) {
+                        throw e
                     }
                 }
                 // substringAfter returns the whole string when the delimiter is missing, so
@@ -175,8 +178,10 @@ class Tiktok @Inject constructor(private val repository: RemoteRepository) {
                         val redirectUrl =
                             URL(tiktokURL).openConnection() as HttpURLConnection
                         redirectUrl.instanceFollowRedirects = false
+                        val location = redirectUrl.getHeaderField("Location")
+                        redirectUrl.disconnect()
                         val url =
-                            URL(redirectUrl.getHeaderField("Location"))
+                            URL(location)
                         val postLink = url.openConnection()
 
 

@@ -32,7 +32,7 @@ fun getTotalPhoneStorage(): Long {
     return totalInternalStorage
 }
 val Int.dp: Int
-    get() = (this / Resources.getSystem().displayMetrics.density).toInt()
+    get() = (this * Resources.getSystem().displayMetrics.density).toInt()
 
 val Int.sdp: Int
     get() = (this * Resources.getSystem().displayMetrics.scaledDensity).toInt()
@@ -302,7 +302,7 @@ fun String.randomUidOnlyNumGenerator(stringSize: Int): String {
 }
 
 /**
- * Each path must lie under a directory configured for the "<package>.provider" FileProvider, or
+ * Each path must lie under a directory configured for the "<package>.fileprovider" FileProvider, or
  * getUriForFile throws IllegalArgumentException.
  */
 fun Activity.shareFiles(filePaths: List<String>) {
@@ -311,7 +311,7 @@ fun Activity.shareFiles(filePaths: List<String>) {
 
     for (filePath in filePaths) {
         val file = File(filePath)
-        val uri = FileProvider.getUriForFile(this, "$packageName.provider", file)
+        val uri = FileProvider.getUriForFile(this, "$packageName.fileprovider", file)
         fileUris.add(uri)
     }
 
@@ -390,7 +390,9 @@ fun checkFileType(context: Context, documentFile: DocumentFile): String {
 
 fun shareDocumentFile(context: Context, documentFile: DocumentFile,fromSaved:Boolean?) {
     if (fromSaved == true) {
-        val fileUri = Uri.parse(documentFile.uri.path.toString())
+        val fileUri = FileProvider.getUriForFile(
+            context, "${context.packageName}.fileprovider", File(documentFile.uri.path.toString())
+        )
         val mimeType = documentFile.type!!
         val shareIntent = Intent(Intent.ACTION_SEND).apply {
             type = mimeType

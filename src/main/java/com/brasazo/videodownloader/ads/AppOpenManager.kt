@@ -305,9 +305,8 @@ class AppOpenManager(private val myApplication: VideoApp) : LifecycleObserver,
     }
 
     override fun onActivityStopped(activity: Activity) {
-        if (activity !is AdActivity) {
-            currentActivity = activity
-        }
+        // A screen stops after the next one has started and become current, so a stopped (hidden)
+        // screen is not made current again.
     }
 
     override fun onActivityPaused(activity: Activity) {
@@ -316,9 +315,7 @@ class AppOpenManager(private val myApplication: VideoApp) : LifecycleObserver,
         }
     }
     override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {
-        if (activity !is AdActivity) {
-            currentActivity = activity
-        }
+        // The state is saved after the screen has stopped, so it is not made current either.
     }
 
     override fun onActivityDestroyed(activity: Activity) {

@@ -37,7 +37,8 @@ class BannerAds {
         fun loadBannerAd(context: Context, container: FrameLayout, adSize: AdSize) {
 
             // Each call replaces the shared AdView. The earlier one is not destroyed here.
-            setAdView(AdView(context))
+            val adView = AdView(context)
+            setAdView(adView)
             // The container is shown before loading and is not hidden again on failure.
             container.visibility = View.VISIBLE
             getAdView()?.adUnitId = AdConstants.BANNER_ID
@@ -51,9 +52,9 @@ class BannerAds {
                     // Clearing first leaves only one ad in the container, so repeated loads never
                     // stack views.
                     container.removeAllViews()
-                    // This adds whatever getAdView() holds when the callback fires, which is the
-                    // newest AdView if loadBannerAd ran again before this load finished.
-                    container.addView(getAdView())
+                    // This adds the AdView of this call, even if loadBannerAd ran again (for another
+                    // screen) before this load finished.
+                    container.addView(adView)
                 }
 
                 override fun onAdFailedToLoad(error: LoadAdError) {

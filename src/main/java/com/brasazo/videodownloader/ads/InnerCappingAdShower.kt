@@ -14,10 +14,10 @@ import java.util.Calendar
 import java.util.Locale
 
 /**
- * Displays the preloaded inner interstitial ad unless an app-open ad is showing. Hides the
- * loading dialog, attaches a [FullScreenContentCallback] that forwards the standard
- * impression/click/dismiss events, and on dismissal starts loading a fresh inner ad
- * without capping.
+ * Displays the preloaded inner interstitial ad unless an app-open ad is showing or none is loaded
+ * (the listener then gets onInterstitialAdNull). Hides the loading dialog, attaches a
+ * [FullScreenContentCallback] that forwards the standard impression/click/dismiss events, and on
+ * dismissal starts loading a fresh inner ad without capping.
  */
 internal fun showInnerCappingAd(
     activity: Activity,
@@ -26,17 +26,18 @@ internal fun showInnerCappingAd(
 ) {
     LoadingDialog.hideLoadingDialog(activity)
     // An app-open ad already on screen takes priority, so this ad is not shown and stays loaded
-    // for a later call.
-    if (AppConstants.isAppOpenAdShowing) {
+    // for a later call; with no inner ad loaded there is nothing to show. In both cases the caller
+    // gets onInterstitialAdNull so it can go on.
+    if (AppConstants.isAppOpenAdShowing || InterstitialHelper.mInterstitialLoadAndShowAd == null) {
         LoadingDialog.hideLoadingDialog(activity)
+        interstitialAdShowListener?.onInterstitialAdNull()
         return
     }
     Log.e(
         "interstitial_ad_log",
         "Showing Inner Interstitial Ad with ID: " + InterstitialHelper.mInterstitialLoadAndShowAd?.adUnitId + " on " + name
     )
-    // The callback is attached before show() so that no event is missed. With no inner ad loaded,
-    // nothing is attached and the delayed show below does nothing.
+    // The callback is attached before show() so that no event is missed.
     InterstitialHelper.mInterstitialLoadAndShowAd?.fullScreenContentCallback =
         object : FullScreenContentCallback() {
             override fun onAdImpression() {
@@ -89,8 +90,10 @@ internal fun showInnerCappingAd(
                 ) { }
 
 
-                // The showing flag is cleared last, after the reload has been started.
+                // The showing flag is cleared after the reload has been started; then the caller
+                // goes on.
                 AppConstants.isInterstitialAdShowing = false
+                interstitialAdShowListener?.onInterstitialAdDismissed()
             }
 
             override fun onAdShowedFullScreenContent() {

@@ -401,13 +401,14 @@ object InterstitialHelper {
                                 mInterstitialAdSplash = null
                             }
                         }
-                        // isAppOpenAdShowing is checked again after the delay. If it is set, only
-                        // the dialog is hidden. The listener gets no callback and the ad stays in
-                        // the slot.
+                        // isAppOpenAdShowing is checked again after the delay. If it is set, the
+                        // dialog is hidden, the listener gets onInterstitialAdNull and the ad stays
+                        // in the slot.
                         if (!isAppOpenAdShowing) {
                             ad.show(activity)
                         } else {
                             LoadingDialog.hideLoadingDialog(activity)
+                            listener?.onInterstitialAdNull()
                         }
 
                     } ?: run {

@@ -17,7 +17,9 @@ object LoadingDialog {
 
     fun showLoadingDialog(activity: Activity) {
         try {
-            if (dialog == null) {
+            // A finishing activity gets no dialog, so none bound to it is stored for the next
+            // show call.
+            if (dialog == null && !activity.isFinishing && !activity.isDestroyed) {
                 dialog = activity.run {
                     Dialog(this).apply {
                         setContentView(R.layout.dialog_loading)
@@ -26,8 +28,6 @@ object LoadingDialog {
                 dialog?.setCancelable(false)
                 dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
-            // The dialog is stored even when the activity is finishing. That stored dialog is then
-            // reused by the next show call.
             if (!activity.isFinishing && !activity.isDestroyed) {
                 dialog?.show()
             }
@@ -41,18 +41,18 @@ object LoadingDialog {
             if (!activity.isFinishing && !activity.isDestroyed) {
                 dialog?.dismiss()
             }
-            // The field is cleared even when dismiss was skipped, so the next show builds a fresh
-            // dialog for the current activity.
+            // The field is cleared even when dismiss was skipped or failed, so the next show
+            // builds a fresh dialog for the current activity.
             dialog = null
         } catch (ignored: IllegalArgumentException) {
-
+            dialog = null
         }
     }
 
 
     fun showAppOpenLoadingDialog(activity: Activity) {
         try {
-            if (dialog == null) {
+            if (dialog == null && !activity.isFinishing && !activity.isDestroyed) {
                 dialog = activity.run {
                     Dialog(this).apply {
                         setContentView(R.layout.app_open_loading_dialog)
@@ -87,6 +87,7 @@ object LoadingDialog {
             dialog = null
         } catch (ex: IllegalArgumentException) {
             ex.printStackTrace()
+            dialog = null
         }
     }
 

@@ -14,9 +14,9 @@ internal fun runSplashInterstitial(
         mInterstitialAdListener: InterstitialHelper.InterstitialAdShowListener,
     ) {
         LoadingDialog.hideLoadingDialog(context)
-        // While an app-open ad is showing, this ad is skipped, but the loading dialog is still
-        // hidden either way.
-        if (!AppConstants.isAppOpenAdShowing) {
+        // While an app-open ad is showing, or with no splash ad loaded, this ad is skipped and the
+        // listener gets onInterstitialAdNull; the loading dialog is hidden either way.
+        if (InterstitialHelper.mInterstitialAdSplash != null && !AppConstants.isAppOpenAdShowing) {
             Log.e("interstitial_ad_log", "Showing Splash Interstitial Ad with ID: ${InterstitialHelper.mInterstitialAdSplash?.adUnitId} on $screenName")
             // The callback is attached before the delayed show, so every full-screen event from
             // this ad reaches the listener.
@@ -33,6 +33,8 @@ internal fun runSplashInterstitial(
             }
 
 
+        } else {
+            mInterstitialAdListener.onInterstitialAdNull()
         }
         LoadingDialog.hideLoadingDialog(context)
 

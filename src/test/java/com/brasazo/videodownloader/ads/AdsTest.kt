@@ -1,5 +1,6 @@
 package com.brasazo.videodownloader.ads
 
+import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -10,16 +11,20 @@ import androidx.navigation.Navigation
 import com.brasazo.videodownloader.R
 import com.brasazo.videodownloader.VideoApp
 import com.brasazo.videodownloader.passTime
+import com.brasazo.videodownloader.passTimeUntil
 import com.brasazo.videodownloader.ui.activities.LanguageActivity
 import com.brasazo.videodownloader.ui.activities.MainActivity
 import com.brasazo.videodownloader.ui.activities.SplashActivity
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.StandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -196,6 +201,73 @@ class AdsTest {
 
         startSplashAndExpectTheLanguageScreen(after = 0.5)
         assertNotNull(InterstitialHelper.mInterstitialAdSplash)
+    }
+
+    @Test
+    fun bannersLoadingForTwoScreensAtOnceEachLandInTheirOwnScreen() {
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val second = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val firstBanner = first.findViewById<FrameLayout>(R.id.adContainerBanner)
+        val secondBanner = second.findViewById<FrameLayout>(R.id.adContainerBanner)
+        BannerAds.loadBannerAd(first, firstBanner, AdSize.BANNER)
+        BannerAds.loadBannerAd(second, secondBanner, AdSize.BANNER)
+        shadowOf(Looper.getMainLooper()).idle()
+        val firstAd = firstBanner.getChildAt(0) as AdView
+        assertSame(first, firstAd.context)
+        assertSame(second, secondBanner.getChildAt(0).context)
+        assertNotSame(firstAd, secondBanner.getChildAt(0))
+    }
+
+    @Test
+    fun closingTheInnerInterstitialLetsItsCallerGoOn() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        InterstitialHelper.loadInterstitialInner(main, AdConstants.INT_INNER_WITHOUT_CAPPING_ID, "InnerScr") { }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(InterstitialHelper.mInterstitialLoadAndShowAd)
+        val heard = HeardListener()
+        showInnerCappingAd(main, "InnerScr", heard)
+        assertTrue(passTimeUntil(2.0) { heard.calls.isNotEmpty() })
+        assertEquals(listOf("dismissed"), heard.calls)
+        assertFalse(AppConstants.isInterstitialAdShowing)
+    }
+
+    @Test
+    fun aSplashInterstitialLeftUnshownStillLetsTheSplashGoOn() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val noAd = HeardListener()
+        runSplashInterstitial(main, "splash_scr", noAd)
+        assertEquals(listOf("null"), noAd.calls)
+
+        InterstitialHelper.loadInterstitialSplashAd(main, AdConstants.SPLASH_INTERSTITIAL_ID, "Splash")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(InterstitialHelper.mInterstitialAdSplash)
+        AppConstants.isAppOpenAdShowing = true
+        val underAppOpen = HeardListener()
+        runSplashInterstitial(main, "splash_scr", underAppOpen)
+        assertEquals(listOf("null"), underAppOpen.calls)
+        assertNotNull(InterstitialHelper.mInterstitialAdSplash) // kept for later
+    }
+
+    @Test
+    fun anAppOpenAdComingUpWhileTheSplashInterstitialWaitsLetsTheSplashGoOn() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        InterstitialHelper.loadInterstitialSplashAd(main, AdConstants.SPLASH_INTERSTITIAL_ID, "Splash")
+        shadowOf(Looper.getMainLooper()).idle()
+        val heard = HeardListener()
+        InterstitialHelper.showInterstitialSplash(main, true, false, "splash_scr", heard)
+        AppConstants.isAppOpenAdShowing = true // during the loading dialog's wait
+        assertTrue(loadingDialogs().single().isShowing)
+        assertTrue(passTimeUntil(3.0) { heard.calls.isNotEmpty() })
+        assertEquals(listOf("null"), heard.calls)
+        assertFalse(loadingDialogs().single().isShowing)
+        assertNotNull(InterstitialHelper.mInterstitialAdSplash) // kept for later
+    }
+
+    /** A listener that notes which of its callbacks ran, in order. */
+    private class HeardListener : InterstitialHelper.InterstitialAdShowListener {
+        val calls = mutableListOf<String>()
+        override fun onInterstitialAdNull() { calls += "null" }
+        override fun onInterstitialAdDismissed() { calls += "dismissed" }
     }
 
     private fun loadingDialogs() = ShadowDialog.getShownDialogs().filter { it.findViewById<View>(R.id.progress_text) != null }

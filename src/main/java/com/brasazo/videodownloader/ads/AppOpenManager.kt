@@ -306,7 +306,10 @@ class AppOpenManager(private val myApplication: VideoApp) : LifecycleObserver,
 
     override fun onActivityStopped(activity: Activity) {
         // A screen stops after the next one has started and become current, so a stopped (hidden)
-        // screen is not made current again.
+        // screen is made current only when no other screen is.
+        if (activity !is AdActivity && currentActivity == null) {
+            currentActivity = activity
+        }
     }
 
     override fun onActivityPaused(activity: Activity) {
@@ -315,7 +318,10 @@ class AppOpenManager(private val myApplication: VideoApp) : LifecycleObserver,
         }
     }
     override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {
-        // The state is saved after the screen has stopped, so it is not made current either.
+        // The state is saved after the screen has stopped, so the same holds here.
+        if (activity !is AdActivity && currentActivity == null) {
+            currentActivity = activity
+        }
     }
 
     override fun onActivityDestroyed(activity: Activity) {

@@ -15,6 +15,7 @@ import androidx.documentfile.provider.DocumentFile
 import androidx.recyclerview.widget.RecyclerView
 import com.brasazo.videodownloader.LocalServer
 import com.brasazo.videodownloader.R
+import com.brasazo.videodownloader.crashesDuring
 import com.brasazo.videodownloader.host
 import com.brasazo.videodownloader.passTime
 import com.brasazo.videodownloader.passTimeUntil
@@ -116,17 +117,11 @@ class SavedFragmentTest {
 
     @Test
     fun leavingTheScreenWhileTheListLoadsLeavesTheAppUp() {
-        val crashes = mutableListOf<Throwable>()
-        val before = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
-        try {
+        assertEquals(emptyList<Throwable>(), crashesDuring {
             val saved = host(SavedFragment())
             saved.parentFragmentManager.beginTransaction().remove(saved).commitNow()
             passTime(1.0)
-            assertEquals(emptyList<Throwable>(), crashes)
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before)
-        }
+        })
     }
 
     @Test

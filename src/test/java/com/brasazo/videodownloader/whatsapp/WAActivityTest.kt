@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brasazo.videodownloader.Constants
 import com.brasazo.videodownloader.R
 import com.brasazo.videodownloader.VideoApp
+import com.brasazo.videodownloader.crashesDuring
 import com.brasazo.videodownloader.passTime
 import com.brasazo.videodownloader.passTimeUntil
 import com.brasazo.videodownloader.ui.video_player.VideoPlayer
@@ -136,31 +137,17 @@ class WAActivityTest {
 
     @Test
     fun aMissingBusinessStatusFolderLeavesTheAppUp() {
-        val crashes = mutableListOf<Throwable>()
-        val before = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
-        try {
-            runBlocking { WAViewModel().getWABusinessStatus()!!.join() }
-            assertEquals(emptyList<Throwable>(), crashes)
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before)
-        }
+        assertEquals(emptyList<Throwable>(), crashesDuring { runBlocking { WAViewModel().getWABusinessStatus()!!.join() } })
     }
 
     @Test
     fun anInterruptedPermissionRequestLeavesTheScreenUp() {
-        val crashes = mutableListOf<Throwable>()
-        val before = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
-        try {
+        assertEquals(emptyList<Throwable>(), crashesDuring {
             val wa = Robolectric.buildActivity(WAActivity::class.java).setup().get()
             // The system cancelled the request: empty results, which the screen reads without a folder.
             wa.onRequestPermissionsResult(100, emptyArray(), IntArray(0))
             passTime(0.5)
-            assertEquals(emptyList<Throwable>(), crashes)
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before)
-        }
+        })
     }
 
     private fun start(): ActivityController<WAActivity> =

@@ -1,5 +1,3 @@
-@file:JvmName("WebViewUtilsKt")
-
 package com.brasazo.videodownloader
 
 import android.content.Context

@@ -6,7 +6,7 @@ object Constants {
     /**
      * Process-wide mutable flag; it goes back to true whenever the process restarts.
      */
-    var isfromSlplash = true
+    var isFromSplash = true
     const val whatsappStatusPath = "/WhatsApp/Media/.Statuses/"
     const val whatsappBusinessStatusPath = "/WhatsApp Business/Media/.Statuses/"
     val STATUS_FOLDER_URI = "STATUS_FOLDER_URI"

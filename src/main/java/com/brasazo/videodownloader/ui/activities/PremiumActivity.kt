@@ -39,10 +39,10 @@ class PremiumActivity : AppCompatActivity() {
         binding.closebtn.setOnClickListener {
             // When opened from the splash, closing goes on to MainActivity instead of back. The
             // flag is reset so later opens just finish.
-            if (Constants.isfromSlplash){
+            if (Constants.isFromSplash){
                 startActivity(Intent(this, MainActivity::class.java))
                 finish()
-                Constants.isfromSlplash = false
+                Constants.isFromSplash = false
             } else {
                 finish()
             }
@@ -88,10 +88,10 @@ class PremiumActivity : AppCompatActivity() {
      * Same routing as the close button.
      */
     override fun onBackPressed() {
-        if (Constants.isfromSlplash) {
+        if (Constants.isFromSplash) {
             startActivity(Intent(this, MainActivity::class.java))
             finish()
-            Constants.isfromSlplash = false
+            Constants.isFromSplash = false
         } else {
             finish()
         }

@@ -90,7 +90,7 @@ class SplashActivity : LocalizationActivity() {
         checkForUpdate()
         checkForSharedData()
 
-        Constants.isfromSlplash = true
+        Constants.isFromSplash = true
         if (VideoApp.sPrefs?.getBoolean("IS_DARK", false) == true){
             binding.background.visibility= View.VISIBLE
             binding.imageview.setImageResource(R.drawable.splash_night)

@@ -48,12 +48,12 @@ class PremiumActivityTest : ShellTest() {
 
     @Test
     fun closeReturnsAndGoesOnToMainOnlyWhenOpenedFromTheSplash() {
-        Constants.isfromSlplash = false
+        Constants.isFromSplash = false
         premium().apply { findViewById<View>(R.id.closebtn).performClick() }.let { assertTrue(it.isFinishing) }
         assertNull(nextStarted())
-        Constants.isfromSlplash = true
+        Constants.isFromSplash = true
         premium().apply { onBackPressed() }.let { assertTrue(it.isFinishing) }
         assertEquals(MainActivity::class.java.name, nextStarted()!!.component!!.className)
-        assertFalse(Constants.isfromSlplash)
+        assertFalse(Constants.isFromSplash)
     }
 }

@@ -284,9 +284,7 @@ class AppOpenManager(private val myApplication: VideoApp) : LifecycleObserver,
 
     /** Creates and returns ad request. */
     private fun getAdRequest(): AdRequest {
-        val request = AdRequest.Builder().build()
-
-        return request
+        return AdRequest.Builder().build()
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}

@@ -389,7 +389,7 @@ object InterstitialHelper {
                             override fun onAdImpression() {
                                 listener?.onInterstitialAdImpression()
                                 postAnalytic(
-                                    activity, "${"splash"} _interstitial_imp"
+                                    activity, "splash _interstitial_imp"
                                 )
 
                             }

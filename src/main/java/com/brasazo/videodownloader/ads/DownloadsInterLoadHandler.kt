@@ -14,10 +14,10 @@ internal class DownloadsInterLoadHandler(
     private val adId: String
 ) : (Boolean) -> Unit {
 
-    override fun invoke(isFirstStepSuccess: Boolean) {
+    override fun invoke(isLoaded: Boolean) {
         // Cleared before either branch, so a finished load never leaves the loading flag set.
         InterstitialHelper.isLoadingInterstitialAd = false
-        if (isFirstStepSuccess) {
+        if (isLoaded) {
             InterstitialHelper.runDownloadsInterstitial(activity, listener, canShowLoading, screenName, adId)
         } else {
             LoadingDialog.hideLoadingDialog(activity)

@@ -11,11 +11,11 @@ internal class InnerCappingInterLoadHandler(
     private val listener: InterstitialHelper.InterstitialAdShowListener
 ) : (Boolean) -> Unit {
 
-    override fun invoke(isFirstStepSuccess: Boolean) {
+    override fun invoke(isLoaded: Boolean) {
         // A successful load with showAd false neither shows anything nor calls the listener.
-        if (isFirstStepSuccess && showAd) {
+        if (isLoaded && showAd) {
             InterstitialHelper.showInterstitialInnerWithCappingAd(activity, canShowLoading, useCapping, screenName, listener)
-        } else if (!isFirstStepSuccess) {
+        } else if (!isLoaded) {
             LoadingDialog.hideLoadingDialog(activity)
             listener.onInterstitialAdNull()
         }

@@ -25,7 +25,7 @@ internal class VideosHubObserver(private val function: (Any?) -> Unit) : Observe
     public override fun equals(other: Any?): Boolean {
         val isEqual: Boolean
         if (other is Observer<*> && other is FunctionAdapter) {
-            isEqual = getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
+            isEqual = getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             isEqual = false
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
-internal class ViewModelFactoryProvider(private val thisViewModels: Fragment, private val owner: Lazy<ViewModelStoreOwner>) :
+internal class ViewModelFactoryProvider(private val fragment: Fragment, private val owner: Lazy<ViewModelStoreOwner>) :
     Function0<ViewModelProvider.Factory> {
 
     /**
@@ -22,7 +22,7 @@ internal class ViewModelFactoryProvider(private val thisViewModels: Fragment, pr
             }
         }
 
-        val fragmentFactory: ViewModelProvider.Factory = thisViewModels.defaultViewModelProviderFactory
+        val fragmentFactory: ViewModelProvider.Factory = fragment.defaultViewModelProviderFactory
 
         return fragmentFactory
     }

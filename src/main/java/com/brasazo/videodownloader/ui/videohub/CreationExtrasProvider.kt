@@ -22,8 +22,7 @@ internal class CreationExtrasProvider(
         }
 
         // Fall back to the owner's default extras, or empty ones
-        val ownerValue: ViewModelStoreOwner = owner.value
-        val factory = ownerValue as? HasDefaultViewModelProviderFactory
+        val factory = owner.value as? HasDefaultViewModelProviderFactory
         val extras: CreationExtras
         if (factory != null) {
             extras = factory.defaultViewModelCreationExtras

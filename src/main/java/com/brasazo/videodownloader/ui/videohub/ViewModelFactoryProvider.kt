@@ -13,8 +13,7 @@ internal class ViewModelFactoryProvider(private val fragment: Fragment, private 
      * owner has none.
      */
     public override fun invoke(): ViewModelProvider.Factory {
-        val ownerValue: ViewModelStoreOwner = owner.value
-        val factoryOwner = ownerValue as? HasDefaultViewModelProviderFactory
+        val factoryOwner = owner.value as? HasDefaultViewModelProviderFactory
         if (factoryOwner != null) {
             val defaultFactory: ViewModelProvider.Factory? = factoryOwner.defaultViewModelProviderFactory
             if (defaultFactory != null) {
@@ -22,8 +21,6 @@ internal class ViewModelFactoryProvider(private val fragment: Fragment, private 
             }
         }
 
-        val fragmentFactory: ViewModelProvider.Factory = fragment.defaultViewModelProviderFactory
-
-        return fragmentFactory
+        return fragment.defaultViewModelProviderFactory
     }
 }

@@ -172,8 +172,7 @@ object DownloadPopup {
                 folderName
             ).absolutePath
 
-            val fileName = it
-            startDownload(context, url, destinationPath, fileName)
+            startDownload(context, url, destinationPath, it)
             bottomSheetDialog.dismiss()
         }
 

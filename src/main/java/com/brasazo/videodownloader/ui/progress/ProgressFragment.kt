@@ -37,7 +37,7 @@ class ProgressFragment : Fragment() {
     lateinit var db: VideoDownloaderRoomDB
     private lateinit var adapter: ProgressRecycleView
     private lateinit var queueAdapter: QueueRecycleView
-    private lateinit var arrayList: ArrayList<Queue>
+    private lateinit var queueList: ArrayList<Queue>
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -64,7 +64,7 @@ class ProgressFragment : Fragment() {
         // Fresh lists are created before the adapters, so each adapter and its observer share the
         // same list instance.
         downloadList = ArrayList()
-        arrayList = ArrayList()
+        queueList = ArrayList()
 
         binding.recyclerView.hasFixedSize()
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -85,7 +85,7 @@ class ProgressFragment : Fragment() {
             if (t.isNotEmpty()) {
                 binding.recyclerView.visibility = View.VISIBLE
                 binding.emptylayout.visibility = View.GONE
-            } else if (arrayList.isEmpty()) {
+            } else if (queueList.isEmpty()) {
                 binding.emptylayout.visibility = View.VISIBLE
             }
             // The list is updated in place because the adapter holds this same instance.
@@ -95,7 +95,7 @@ class ProgressFragment : Fragment() {
         })
 
 
-        queueAdapter = QueueRecycleView(context = requireContext(), itemList = arrayList , clickFun= {
+        queueAdapter = QueueRecycleView(context = requireContext(), itemList = queueList , clickFun= {
 
         })
         binding.waitingRecyclerview.hasFixedSize()
@@ -109,8 +109,8 @@ class ProgressFragment : Fragment() {
                 binding.waitingText.visibility = View.VISIBLE
                 binding.waitingRecyclerview.visibility = View.VISIBLE
             }
-            arrayList.clear()
-            arrayList.addAll(t)
+            queueList.clear()
+            queueList.addAll(t)
             queueAdapter.notifyDataSetChanged()
         })
 

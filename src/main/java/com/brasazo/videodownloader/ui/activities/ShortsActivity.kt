@@ -54,11 +54,11 @@ class ShortsActivity : Fragment() {
         }
         ShortsRecycleView.exoPlayer?.playWhenReady = false
 
-        var exoplayerCurrentPlayer =
+        var currentPlayerIndex =
             exoplayerList.indexOfFirst { it.position == binding.viewpagershorts.currentItem }
-        if (exoplayerCurrentPlayer != -1) {
-            exoplayerList[exoplayerCurrentPlayer].exoplayer.pause()
-            exoplayerList[exoplayerCurrentPlayer].exoplayer.playWhenReady = false
+        if (currentPlayerIndex != -1) {
+            exoplayerList[currentPlayerIndex].exoplayer.pause()
+            exoplayerList[currentPlayerIndex].exoplayer.playWhenReady = false
         }
 
 
@@ -71,11 +71,11 @@ class ShortsActivity : Fragment() {
         }
 
 
-        var exoplayerCurrentPlayer =
+        var currentPlayerIndex =
             exoplayerList.indexOfFirst { it.position == binding.viewpagershorts.currentItem }
-        if (exoplayerCurrentPlayer != -1) {
-            exoplayerList[exoplayerCurrentPlayer].exoplayer.playWhenReady = true
-            exoplayerList[exoplayerCurrentPlayer].exoplayer.play()
+        if (currentPlayerIndex != -1) {
+            exoplayerList[currentPlayerIndex].exoplayer.playWhenReady = true
+            exoplayerList[currentPlayerIndex].exoplayer.play()
         }
 
 

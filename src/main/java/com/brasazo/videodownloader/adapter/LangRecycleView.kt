@@ -25,9 +25,9 @@ class LangRecycleView(val ctx:Context,val languageList: ArrayList<LanguageItem>,
 
     init {
         // Defaults to "en". If sPrefs is null, toString yields "null" and no item is selected.
-        val countryCode=VideoApp.sPrefs?.getString("APP_LOCALE", "en").toString()
+        val appLocale=VideoApp.sPrefs?.getString("APP_LOCALE", "en").toString()
         for(i in languageList){
-            if (countryCode==i.language)
+            if (appLocale==i.language)
                 i.isSelected=true
             else
                 i.isSelected=false

@@ -100,7 +100,6 @@ class LangRecycleView(val ctx:Context,val languageList: ArrayList<LanguageItem>,
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holderItem = holder as LangViewHolder
-        val getLanguage=languageList.get(position)
-        holderItem.bind(getLanguage)
+        holderItem.bind(languageList.get(position))
     }
 }

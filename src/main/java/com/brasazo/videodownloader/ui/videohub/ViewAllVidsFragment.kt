@@ -119,16 +119,16 @@ class ViewAllVidsFragment : Fragment() {
         var currentPage = 0
         val pageSize = 10
 
-        val getPageVideos = mutableListOf<DailyMotionVideo>() // Empty initially
+        val pageVideos = mutableListOf<DailyMotionVideo>() // Empty initially
 
 
         val videoList = fullList.take(pageSize)
-        getPageVideos.addAll(videoList)
+        pageVideos.addAll(videoList)
 
         binding.videoRecyclerView.layoutManager = LinearLayoutManager(ctx)
         // The id and title are stored before navigating so they are in place when the player
         // screen opens.
-        videoAdapter = DailyMotionVideoAdapter(getPageVideos){ video ->
+        videoAdapter = DailyMotionVideoAdapter(pageVideos){ video ->
 
             DailyMotionPlayer.videoId = video.id
             DailyMotionPlayer.vidTitle = video.title

@@ -122,8 +122,7 @@ class ViewAllVidsFragment : Fragment() {
         val pageVideos = mutableListOf<DailyMotionVideo>() // Empty initially
 
 
-        val videoList = fullList.take(pageSize)
-        pageVideos.addAll(videoList)
+        pageVideos.addAll(fullList.take(pageSize))
 
         binding.videoRecyclerView.layoutManager = LinearLayoutManager(ctx)
         // The id and title are stored before navigating so they are in place when the player

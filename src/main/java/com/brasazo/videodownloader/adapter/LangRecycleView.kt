@@ -25,9 +25,9 @@ class LangRecycleView(val ctx:Context,val languageList: ArrayList<LanguageItem>,
 
     init {
         // Defaults to "en". If sPrefs is null, toString yields "null" and no item is selected.
-        val countryCode=VideoApp.sPrefs?.getString("APP_LOCALE", "en").toString()
+        val appLocale=VideoApp.sPrefs?.getString("APP_LOCALE", "en").toString()
         for(i in languageList){
-            if (countryCode==i.language)
+            if (appLocale==i.language)
                 i.isSelected=true
             else
                 i.isSelected=false
@@ -100,7 +100,6 @@ class LangRecycleView(val ctx:Context,val languageList: ArrayList<LanguageItem>,
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holderItem = holder as LangViewHolder
-        val getLanguage=languageList.get(position)
-        holderItem.bind(getLanguage)
+        holderItem.bind(languageList.get(position))
     }
 }

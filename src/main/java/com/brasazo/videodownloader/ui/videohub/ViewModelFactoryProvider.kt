@@ -5,7 +5,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
-internal class ViewModelFactoryProvider(private val thisViewModels: Fragment, private val owner: Lazy<ViewModelStoreOwner>) :
+internal class ViewModelFactoryProvider(private val fragment: Fragment, private val owner: Lazy<ViewModelStoreOwner>) :
     Function0<ViewModelProvider.Factory> {
 
     /**
@@ -13,8 +13,7 @@ internal class ViewModelFactoryProvider(private val thisViewModels: Fragment, pr
      * owner has none.
      */
     public override fun invoke(): ViewModelProvider.Factory {
-        val ownerValue: ViewModelStoreOwner = owner.value
-        val factoryOwner = ownerValue as? HasDefaultViewModelProviderFactory
+        val factoryOwner = owner.value as? HasDefaultViewModelProviderFactory
         if (factoryOwner != null) {
             val defaultFactory: ViewModelProvider.Factory? = factoryOwner.defaultViewModelProviderFactory
             if (defaultFactory != null) {
@@ -22,8 +21,6 @@ internal class ViewModelFactoryProvider(private val thisViewModels: Fragment, pr
             }
         }
 
-        val fragmentFactory: ViewModelProvider.Factory = thisViewModels.defaultViewModelProviderFactory
-
-        return fragmentFactory
+        return fragment.defaultViewModelProviderFactory
     }
 }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
 import org.jsoup.Jsoup
 import org.json.JSONObject
 
-class AppWebInterface(val binding: FragmentBrowserBinding, val Context: Context) {
+class AppWebInterface(val binding: FragmentBrowserBinding, val context: Context) {
     /**
      * Both URLs are read once, when the object is constructed. The `!!` at each use throws if
      * sPrefs is null or the key is missing.
@@ -50,14 +50,14 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val Context: Context)
         // JavascriptInterface methods run on the WebView's bridge thread, so all dialog work is
         // posted to the main dispatcher.
         CoroutineScope(Dispatchers.Main).launch {
-            showLoading(Context)
+            showLoading(context)
         }
         val list = arrayListOf<VidInfoItem>()
         // The page's URL is passed through as a single entry labelled "720p", whatever its real
         // quality.
         list.add(VidInfoItem(string2, "720p"))
         CoroutineScope(Dispatchers.Main).launch {
-            showDialog(Context, list, string2)
+            showDialog(context, list, string2)
         }
 
     }
@@ -66,7 +66,7 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val Context: Context)
     fun getImdbLink(string: String) {
         // makeRequest reports Loading, Success and Error through this one callback, which may run
         // more than once.
-        makeRequest(Context, url2!!, string) { result ->
+        makeRequest(context, url2!!, string) { result ->
             when (result) {
                 is ApiResponse.Success -> {
                     var isFirstItem = true
@@ -100,7 +100,7 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val Context: Context)
                         }
                         CoroutineScope(Dispatchers.Main).launch {
                             dialog?.dismiss()
-                            DownloadPopup.showDialog(Context as Activity, BrowserFragment.webUrl, qualityList)
+                            DownloadPopup.showDialog(context as Activity, BrowserFragment.webUrl, qualityList)
                         }
                     } else {
                         CoroutineScope(Dispatchers.Main).launch {
@@ -111,7 +111,7 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val Context: Context)
 
                 is ApiResponse.Loading -> {
                     CoroutineScope(Dispatchers.Main).launch {
-                        showLoading(Context)
+                        showLoading(context)
                     }
                 }
 
@@ -119,8 +119,8 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val Context: Context)
                     CoroutineScope(Dispatchers.Main).launch {
                         dialog?.dismiss()
                         Toast.makeText(
-                            Context,
-                            Context.getString(R.string.please_check_your_internet_connection),
+                            context,
+                            context.getString(R.string.please_check_your_internet_connection),
                             Toast.LENGTH_SHORT
                         ).show()
                     }
@@ -156,10 +156,10 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val Context: Context)
             // the main thread. The bounce runs for about one second before it is cleared and the
             // new click handler is installed.
             CoroutineScope(Dispatchers.Main).launch {
-                bounceAnimation = AnimationUtils.loadAnimation(Context, R.anim.bounce)
+                bounceAnimation = AnimationUtils.loadAnimation(context, R.anim.bounce)
                 binding.downloadButton.startAnimation(bounceAnimation)
                 binding.downloadButton.backgroundTintList = ColorStateList.valueOf(
-                    Context.resources.getColor(
+                    context.resources.getColor(
                         R.color.app_primary_color
                     )
                 )
@@ -173,7 +173,7 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val Context: Context)
                         )
                     )
                     CoroutineScope(Dispatchers.Main).launch {
-                        showDialog(Context, list, thumbnailSrc)
+                        showDialog(context, list, thumbnailSrc)
                     }
 
                 }
@@ -196,7 +196,7 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val Context: Context)
         val list = arrayListOf<VidInfoItem>()
         list.add(VidInfoItem(videoPlayerSrc, qualityLable))
         CoroutineScope(Dispatchers.Main).launch {
-            showDialog(Context, list, thumbnailSrc)
+            showDialog(context, list, thumbnailSrc)
         }
 
     }
@@ -210,10 +210,10 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val Context: Context)
             VideoApp.sPrefs?.putString("vm_link", link)
 
             CoroutineScope(Dispatchers.Main).launch {
-                bounceAnimation = AnimationUtils.loadAnimation(Context, R.anim.bounce)
+                bounceAnimation = AnimationUtils.loadAnimation(context, R.anim.bounce)
                 binding.downloadButton.startAnimation(bounceAnimation)
                 binding.downloadButton.backgroundTintList = ColorStateList.valueOf(
-                    Context.resources.getColor(
+                    context.resources.getColor(
                         R.color.app_primary_color
                     )
                 )
@@ -224,7 +224,7 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val Context: Context)
                     // to main before touching the dialog.
                     CoroutineScope(Dispatchers.Default).launch {
                         makeRequest(
-                            Context, url2!!, link
+                            context, url2!!, link
                         ) { result ->
                             when (result) {
                                 is ApiResponse.Success -> {
@@ -234,7 +234,7 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val Context: Context)
 
                                 is ApiResponse.Loading -> {
                                     CoroutineScope(Dispatchers.Main).launch {
-                                        showLoading(Context)
+                                        showLoading(context)
                                     }
                                 }
 
@@ -260,12 +260,12 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val Context: Context)
     fun getFlink(jsonString: String, videoID: String, thumbnailSrc: String) {
         Log.e("VIDEO_ID", "getFlink:" + videoID + " ")
         CoroutineScope(Dispatchers.Main).launch {
-            showLoading(Context)
+            showLoading(context)
         }
 
         CoroutineScope(Dispatchers.Default).launch {
             makeApiRequest(
-                Context,
+                context,
                 "https://www.facebook.com/watch/?v=$videoID",
                 url1!!,
                 { result ->
@@ -304,7 +304,7 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val Context: Context)
                             }
                             CoroutineScope(Dispatchers.Main).launch {
                                 if (list.isNotEmpty()) {
-                                    showDialog(Context, list, thumbnailSrc)
+                                    showDialog(context, list, thumbnailSrc)
                                 }
                             }
 
@@ -337,7 +337,7 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val Context: Context)
         // left as it is.
         list.firstOrNull()?.qualitylable = "480p"
         CoroutineScope(Dispatchers.Main).launch {
-            showDialog(Context, list, thumbnailSrc)
+            showDialog(context, list, thumbnailSrc)
         }
     }
 
@@ -426,7 +426,7 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val Context: Context)
             }
             CoroutineScope(Dispatchers.Main).launch {
                 dialog?.dismiss()
-                DownloadPopup.showDialog(Context as Activity, BrowserFragment.webUrl, qualityList)
+                DownloadPopup.showDialog(context as Activity, BrowserFragment.webUrl, qualityList)
             }
         } else {
             // Without a "medias" array there is nothing to offer; the scanning dialog still closes.

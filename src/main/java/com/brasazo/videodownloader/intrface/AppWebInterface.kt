@@ -39,8 +39,8 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val context: Context)
      * Both URLs are read once, when the object is constructed. The `!!` at each use throws if
      * sPrefs is null or the key is missing.
      */
-    var url1 = VideoApp.sPrefs?.getString("FETCH_ONLY", "")
-    val url2 = VideoApp.sPrefs?.getString("ALL_FETCH", "")
+    var fetchOnlyUrl = VideoApp.sPrefs?.getString("FETCH_ONLY", "")
+    val allFetchUrl = VideoApp.sPrefs?.getString("ALL_FETCH", "")
     private var bounceAnimation: Animation? = null
 
     var dialog: Dialog? = null
@@ -66,7 +66,7 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val context: Context)
     fun getImdbLink(string: String) {
         // makeRequest reports Loading, Success and Error through this one callback, which may run
         // more than once.
-        makeRequest(context, url2!!, string) { result ->
+        makeRequest(context, allFetchUrl!!, string) { result ->
             when (result) {
                 is ApiResponse.Success -> {
                     var isFirstItem = true
@@ -224,7 +224,7 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val context: Context)
                     // to main before touching the dialog.
                     CoroutineScope(Dispatchers.Default).launch {
                         makeRequest(
-                            context, url2!!, link
+                            context, allFetchUrl!!, link
                         ) { result ->
                             when (result) {
                                 is ApiResponse.Success -> {
@@ -267,7 +267,7 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val context: Context)
             makeApiRequest(
                 context,
                 "https://www.facebook.com/watch/?v=$videoID",
-                url1!!,
+                fetchOnlyUrl!!,
                 { result ->
                     run {
                         val result = result.toString()

@@ -46,7 +46,7 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val context: Context)
     var dialog: Dialog? = null
 
     @JavascriptInterface
-    fun getLink(string2: String) {
+    fun getLink(link: String) {
         // JavascriptInterface methods run on the WebView's bridge thread, so all dialog work is
         // posted to the main dispatcher.
         CoroutineScope(Dispatchers.Main).launch {
@@ -55,18 +55,18 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val context: Context)
         val list = arrayListOf<VidInfoItem>()
         // The page's URL is passed through as a single entry labelled "720p", whatever its real
         // quality.
-        list.add(VidInfoItem(string2, "720p"))
+        list.add(VidInfoItem(link, "720p"))
         CoroutineScope(Dispatchers.Main).launch {
-            showDialog(context, list, string2)
+            showDialog(context, list, link)
         }
 
     }
 
     @JavascriptInterface
-    fun getImdbLink(string: String) {
+    fun getImdbLink(pageUrl: String) {
         // makeRequest reports Loading, Success and Error through this one callback, which may run
         // more than once.
-        makeRequest(context, allFetchUrl!!, string) { result ->
+        makeRequest(context, allFetchUrl!!, pageUrl) { result ->
             when (result) {
                 is ApiResponse.Success -> {
                     var isFirstItem = true

@@ -311,12 +311,12 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val context: Context)
                         } else {
                             // When the page yields no download links, or the request fails, the
                             // JSON passed in from the page is used instead.
-                            executeSecondCode(jsonString, thumbnailSrc)
+                            showLinksFromJson(jsonString, thumbnailSrc)
                         }
                     }
                 },
                 {
-                    executeSecondCode(jsonString, thumbnailSrc)
+                    showLinksFromJson(jsonString, thumbnailSrc)
                 },
             )
 
@@ -324,7 +324,7 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val context: Context)
 
     }
 
-    fun executeSecondCode(jsonString: String, thumbnailSrc: String) {
+    fun showLinksFromJson(jsonString: String, thumbnailSrc: String) {
         // The parsed value is iterated directly, so VidInfo must be iterable over items that carry
         // baseURL and qualitylable.
         val data = Gson().fromJson(jsonString, VidInfo::class.java)

@@ -185,16 +185,15 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val context: Context)
     @JavascriptInterface
     fun getTmbLink(vidLink: String, thumbnailSrc: String) {
 
-        val videoPlayerSrc = vidLink
         // Any "720" in the URL, even in an id or path, yields "720p". Everything else is labelled
         // "480p".
-        val qualityLable = if (videoPlayerSrc.contains("720")) {
+        val qualityLable = if (vidLink.contains("720")) {
             "720p"
         } else {
             "480p"
         }
         val list = arrayListOf<VidInfoItem>()
-        list.add(VidInfoItem(videoPlayerSrc, qualityLable))
+        list.add(VidInfoItem(vidLink, qualityLable))
         CoroutineScope(Dispatchers.Main).launch {
             showDialog(context, list, thumbnailSrc)
         }
@@ -270,7 +269,6 @@ class AppWebInterface(val binding: FragmentBrowserBinding, val context: Context)
                 fetchOnlyUrl!!,
                 { result ->
                     run {
-                        val result = result.toString()
                         val document = Jsoup.parse(result)
                         val divElement = document.selectFirst("div.col-md-4.btns-download")
                         val pElements =

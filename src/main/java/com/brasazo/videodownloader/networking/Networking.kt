@@ -50,9 +50,8 @@ suspend fun makeApiRequest(
         },
         { error ->
             // Handle the error here
-            val _e = error.cause?.message.toString()
             // With no cause this passes the string "null", not a null.
-            onError(_e)
+            onError(error.cause?.message.toString())
         }) {
         override fun getParams(): MutableMap<String, String> {
             // Provide the POST parameters
@@ -163,9 +162,7 @@ fun makeHttpReq(context: Context, copiedurl: String, onApiCallback: (ApiResponse
             if (response.code == 200 && response.body != null) {
                 response.body?.let {
                     // string() reads and closes the body, so it can be consumed only once.
-                    val _res = it.string()
-                    val rs = ApiResponse.Success(_res)
-                    onApiCallback(rs)
+                    onApiCallback(ApiResponse.Success(it.string()))
                 }
             } else {
                 response.close()
@@ -201,8 +198,7 @@ fun makeFRequest(context: Context, id: String,url: String?, onApiCallback: (ApiR
 
 
 fun extractNumberFromHtml(htmlContent: String): String? {
-    val pattern2 = "/(\\d+)/"
-    val pattern = Pattern.compile(pattern2)
+    val pattern = Pattern.compile("/(\\d+)/")
     val matcher = pattern.matcher(htmlContent)
 
     val matches = mutableListOf<String>()

@@ -122,15 +122,15 @@ fun makeRequest(context: Context, url: String, copiedurl :String, callback: (Api
 fun makeGetRequest(context: Context, copiedurl : String, onApiCallback: (ApiResponse) -> Unit) {
     onApiCallback(ApiResponse.Loading(true))
 
-    makeHttpReq(context, copiedurl) { callback ->
-      when(callback) {
+    makeHttpReq(context, copiedurl) { response ->
+      when(response) {
           is ApiResponse.Error -> {
-              onApiCallback(ApiResponse.Error(callback.error))
+              onApiCallback(ApiResponse.Error(response.error))
           }
           is ApiResponse.Loading -> {
           }
           is ApiResponse.Success -> {
-              onApiCallback(ApiResponse.Success(callback.data))
+              onApiCallback(ApiResponse.Success(response.data))
           }
       }
     }
@@ -177,13 +177,13 @@ fun makeFRequest(context: Context, id: String,url: String?, onApiCallback: (ApiR
     // An explicit url wins; otherwise the watch page URL is built from id.
     val url = url?: "https://www.facebook.com/watch/?v=${id}"
     CoroutineScope(Dispatchers.Default).launch {
-        val t = VideoApp.sPrefs?.getString("FETCH_ONLY", "").toString()
+        val fetchOnlyUrl = VideoApp.sPrefs?.getString("FETCH_ONLY", "").toString()
         // The endpoint comes from the FETCH_ONLY preference, and the video URL is the posted
         // value.
         makeApiRequest(
             context,
             url,
-            t,
+            fetchOnlyUrl,
             onSuccess = {
 
                 onApiCallback(ApiResponse.Success(it))

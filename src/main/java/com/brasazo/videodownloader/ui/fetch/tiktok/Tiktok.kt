@@ -27,28 +27,28 @@ class Tiktok @Inject constructor(private val repository: RemoteRepository) {
      * This entry point skips the feed request and goes straight to the backup request; Loading is
      * sent on the caller's thread before any work starts.
      */
-    fun tikTokScrapper2(originalUrl: String, Urls: String) {
+    fun tikTokScrapper2(originalUrl: String, tiktokUrl: String) {
         tiktokStatusListener?.onStatusChanged(ExtractorResponse.Loading)
-        backupScrapper(Urls, originalUrl)
+        backupScrapper(tiktokUrl, originalUrl)
     }
 
     /**
      * Loading is delivered synchronously, before the coroutine starts, so the listener sees it
      * before any Success or Failure.
      */
-    fun tikTokScrapper(originalUrl: String, Urls: String) {
-        var postUrl1 = Urls
+    fun tikTokScrapper(originalUrl: String, tiktokUrl: String) {
+        var postUrl = tiktokUrl
         tiktokStatusListener?.onStatusChanged(ExtractorResponse.Loading)
         Log.i("tiktokData", "downloadTikTokVideo: ")
         // Each call launches its own IO coroutine, so the network work stays off the main thread;
         // every result is switched back to Main before it reaches the listener.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                if (postUrl1.contains("vt.tiktok")) {
-                    Log.d("tiktokData", "tikTokScrapper: " + postUrl1)
+                if (postUrl.contains("vt.tiktok")) {
+                    Log.d("tiktokData", "tikTokScrapper: " + postUrl)
                     try {
                         val redirectUrl =
-                            URL(Urls).openConnection() as HttpURLConnection
+                            URL(tiktokUrl).openConnection() as HttpURLConnection
                         // Redirects are not followed so the short link's own Location header can
                         // be read as the full post URL.
                         redirectUrl.instanceFollowRedirects = false
@@ -62,7 +62,7 @@ class Tiktok @Inject constructor(private val repository: RemoteRepository) {
 
 
                         Log.i("tiktokData", "post link is $url ")
-                        postUrl1 = url.toString()
+                        postUrl = url.toString()
 
                     } catch (e: java.lang.Exception) {
                         throw e
@@ -72,7 +72,7 @@ class Tiktok @Inject constructor(private val repository: RemoteRepository) {
                 // ".../video/123?x=1" gives "123?x=1", stays unchanged by the "v/" step, and ends
                 // as "123".
                 val tiktokPosId =
-                    postUrl1.substringAfter("video/").substringAfter("v/").substringBefore("?")
+                    postUrl.substringAfter("video/").substringAfter("v/").substringBefore("?")
                 val finalUrl = VideoApp.sPrefs?.getString("TIKTOK_FEED_HOST", "https://api22-normal-c-alisg.tiktokv.com").toString() + "/aweme/v1/feed/?" +
                         tiktokHeaders2(tiktokPosId)
 
@@ -89,11 +89,11 @@ class Tiktok @Inject constructor(private val repository: RemoteRepository) {
 
                         // get(0) throws when aweme_list is empty; the outer catch turns that into
                         // a Failure carrying the exception message.
-                        val tempUrl = result.data?.aweme_list?.get(0)?.video?.play_addr?.url_list?.firstOrNull()
-                        if (tempUrl != null) {
+                        val noWatermarkUrl = result.data?.aweme_list?.get(0)?.video?.play_addr?.url_list?.firstOrNull()
+                        if (noWatermarkUrl != null) {
                             // Entries are added only when a URL exists, always in the order no
                             // watermark, watermarked, audio.
-                            selectedVideoUrls.add(VideoUrls("No watermark", "480p ", "mp4", tempUrl))
+                            selectedVideoUrls.add(VideoUrls("No watermark", "480p ", "mp4", noWatermarkUrl))
                         }
                         val watermarkUrl = result.data?.aweme_list?.get(0)?.video?.download_addr?.url_list?.firstOrNull()
                         if (watermarkUrl != null) {
@@ -168,11 +168,11 @@ class Tiktok @Inject constructor(private val repository: RemoteRepository) {
      * are plain strings.
      */
     private fun backupScrapper(tiktokURL: String, originalURl: String) {
-        var postUrl1 = tiktokURL
+        var postUrl = tiktokURL
         Log.i("tiktokData", "downloadTikTokVideo: ")
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                if (postUrl1.contains("vt.tiktok")) {
+                if (postUrl.contains("vt.tiktok")) {
                     Log.d("tiktokData", "tikTokScrapper: " + tiktokURL)
                     try {
                         val redirectUrl =
@@ -186,7 +186,7 @@ class Tiktok @Inject constructor(private val repository: RemoteRepository) {
 
 
                         Log.i("tiktokData", "post link is $url ")
-                        postUrl1 = url.toString()
+                        postUrl = url.toString()
 
                     } catch (e: java.lang.Exception) {
                     }

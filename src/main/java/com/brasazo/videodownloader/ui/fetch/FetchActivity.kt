@@ -201,23 +201,22 @@ class FetchActivity : Hilt_FetchActivity() {
         Log.e("ApiResponse", vidLink.toString())
         showLoading()
         fetchVideoQualities(vidLink) { qualityOptions, title ->
-            val url = vidLink ?: ""
             // Facebook, Instagram and Twitter/X links open the quality popup. Any other link gets
             // its loading dialog closed in backUpApi with nothing shown.
             CoroutineScope(Dispatchers.Main).launch {
                 when {
-                    url.contains("facebook") -> {
+                    vidLink.contains("facebook") -> {
                         // This closes whichever Dialog the last showLoading call created.
                         dialog.dismiss()
                         showDialog("facebook.com", qualityOptions)
                     }
 
-                    url.contains("instagram") -> {
+                    vidLink.contains("instagram") -> {
                         dialog.dismiss()
                         showDialog("instagram.com", qualityOptions)
                     }
 
-                    url.contains("twitter.com") || url.contains("x.com") -> {
+                    vidLink.contains("twitter.com") || vidLink.contains("x.com") -> {
                         dialog.dismiss()
                         showDialog("twitter.com", qualityOptions)
                     }

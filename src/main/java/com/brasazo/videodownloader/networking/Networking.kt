@@ -50,9 +50,8 @@ suspend fun makeApiRequest(
         },
         { error ->
             // Handle the error here
-            val _e = error.cause?.message.toString()
             // With no cause this passes the string "null", not a null.
-            onError(_e)
+            onError(error.cause?.message.toString())
         }) {
         override fun getParams(): MutableMap<String, String> {
             // Provide the POST parameters
@@ -123,15 +122,15 @@ fun makeRequest(context: Context, url: String, copiedurl :String, callback: (Api
 fun makeGetRequest(context: Context, copiedurl : String, onApiCallback: (ApiResponse) -> Unit) {
     onApiCallback(ApiResponse.Loading(true))
 
-    makeHttpReq(context, copiedurl) { callback ->
-      when(callback) {
+    makeHttpReq(context, copiedurl) { response ->
+      when(response) {
           is ApiResponse.Error -> {
-              onApiCallback(ApiResponse.Error(callback.error))
+              onApiCallback(ApiResponse.Error(response.error))
           }
           is ApiResponse.Loading -> {
           }
           is ApiResponse.Success -> {
-              onApiCallback(ApiResponse.Success(callback.data))
+              onApiCallback(ApiResponse.Success(response.data))
           }
       }
     }
@@ -163,9 +162,7 @@ fun makeHttpReq(context: Context, copiedurl: String, onApiCallback: (ApiResponse
             if (response.code == 200 && response.body != null) {
                 response.body?.let {
                     // string() reads and closes the body, so it can be consumed only once.
-                    val _res = it.string()
-                    val rs = ApiResponse.Success(_res)
-                    onApiCallback(rs)
+                    onApiCallback(ApiResponse.Success(it.string()))
                 }
             } else {
                 response.close()
@@ -180,13 +177,13 @@ fun makeFRequest(context: Context, id: String,url: String?, onApiCallback: (ApiR
     // An explicit url wins; otherwise the watch page URL is built from id.
     val url = url?: "https://www.facebook.com/watch/?v=${id}"
     CoroutineScope(Dispatchers.Default).launch {
-        val t = VideoApp.sPrefs?.getString("FETCH_ONLY", "").toString()
+        val fetchOnlyUrl = VideoApp.sPrefs?.getString("FETCH_ONLY", "").toString()
         // The endpoint comes from the FETCH_ONLY preference, and the video URL is the posted
         // value.
         makeApiRequest(
             context,
             url,
-            t,
+            fetchOnlyUrl,
             onSuccess = {
 
                 onApiCallback(ApiResponse.Success(it))
@@ -201,8 +198,7 @@ fun makeFRequest(context: Context, id: String,url: String?, onApiCallback: (ApiR
 
 
 fun extractNumberFromHtml(htmlContent: String): String? {
-    val pattern2 = "/(\\d+)/"
-    val pattern = Pattern.compile(pattern2)
+    val pattern = Pattern.compile("/(\\d+)/")
     val matcher = pattern.matcher(htmlContent)
 
     val matches = mutableListOf<String>()

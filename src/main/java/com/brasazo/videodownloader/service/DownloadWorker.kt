@@ -35,11 +35,11 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
     override suspend fun doWork(): Result {
 
         // A missing input key fails the work permanently instead of retrying it.
-        val ur = inputData.getString("url") ?: return Result.failure()
+        val fileUrl = inputData.getString("url") ?: return Result.failure()
         val fileName = inputData.getString("fileName") ?: return Result.failure()
-        val filePathFit = inputData.getString("destinationPath") ?: return Result.failure()
+        val destinationPath = inputData.getString("destinationPath") ?: return Result.failure()
         createNotificationChannel()
-        val file = File(filePathFit, fileName)
+        val file = File(destinationPath, fileName)
         if (MainActivity.downloadOnlyWifi) {
             if (!isOnWifi()) {
                 // Wi-Fi-only mode retries rather than fails, so WorkManager reschedules the
@@ -51,7 +51,7 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
         val db = VideoDownloaderRoomDB.getInstance(applicationContext)
         // If a row already exists for this URL, the download is skipped and reported as success.
         // Images are never inserted, so this check never stops a repeated image download.
-        var isTaskEntered = db.downloadItemDao().isSameTask(ur)
+        var isTaskEntered = db.downloadItemDao().isSameTask(fileUrl)
         if (isTaskEntered != null) {
             return Result.success()
         }
@@ -59,12 +59,12 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
         // notification id and is stored as notificationID.
         val id = System.currentTimeMillis().toInt()
         // Images are not tracked in the download list
-        if (!ur.contains(".webp") && !ur.contains(".jpg")) {
+        if (!fileUrl.contains(".webp") && !fileUrl.contains(".jpg")) {
             db.downloadItemDao().insertDownloadItem(
                 DownloadItem(
                     fileName = fileName,
-                    downloadID = ur,
-                    fileUrl = ur,
+                    downloadID = fileUrl,
+                    fileUrl = fileUrl,
                     progress = 0,
                     downloadedBytes = 0,
                     totalByte = 0,
@@ -79,7 +79,7 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
         // One write at a time, in the order the progress came, so no earlier percentage lands
         // after 100 and the row is removed every time.
         val progressWrites = Dispatchers.IO.limitedParallelism(1)
-        VideoApp.downloadImp.url(ur).target(file.absolutePath).setForceDownload(true)
+        VideoApp.downloadImp.url(fileUrl).target(file.absolutePath).setForceDownload(true)
             .enqueue(object : DownloadListenerAdapter() {
                 override fun onProgress(
                     url: String?,

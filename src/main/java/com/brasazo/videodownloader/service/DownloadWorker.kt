@@ -189,8 +189,7 @@ class DownloadWorker(appContext: Context, workerParams: WorkerParameters) :
      * retries.
      */
     private fun isOnWifi(): Boolean {
-        val cm = applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE)
-        val connectivityManager = cm as ConnectivityManager
+        val connectivityManager = applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = connectivityManager.activeNetwork
         val netInfo = connectivityManager.getNetworkCapabilities(activeNetwork)
         if (netInfo != null) {

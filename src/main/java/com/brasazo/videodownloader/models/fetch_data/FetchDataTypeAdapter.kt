@@ -17,8 +17,7 @@ class FetchDataTypeAdapter : JsonSerializer<FetchData?>, JsonDeserializer<FetchD
         src: FetchData?, typeOfSrc: Type?, context: JsonSerializationContext?
     ): JsonElement {
         // Serialization is not supported; always yields an empty object
-        val jsonObject = JsonObject()
-        return jsonObject
+        return JsonObject()
     }
 
     /**

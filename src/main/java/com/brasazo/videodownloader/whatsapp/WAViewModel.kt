@@ -17,7 +17,7 @@ class WAViewModel : ViewModel() {
     fun getStatus(): Job? {
         // This scope is not tied to the ViewModel, so clearing it does not cancel the work; the
         // returned Job is the only handle for cancelling.
-        val job: Job? = CoroutineScope(Dispatchers.IO).launch {
+        return CoroutineScope(Dispatchers.IO).launch {
             val path =
                 Environment.getExternalStorageDirectory().absolutePath + File.separator + "/WhatsApp/Media/.Statuses/"
             val directory = File(path)
@@ -38,11 +38,10 @@ class WAViewModel : ViewModel() {
                 statusList.postValue(wStatuses)
             }
         }
-        return job
     }
 
     fun getWABusinessStatus(): Job? {
-        val job: Job? = CoroutineScope(Dispatchers.IO).launch {
+        return CoroutineScope(Dispatchers.IO).launch {
             val path =
                 Environment.getExternalStorageDirectory().absolutePath + File.separator + "/WhatsApp Business/Media/.Statuses/"
             val directory = File(path)
@@ -59,11 +58,10 @@ class WAViewModel : ViewModel() {
                 waStatusList.postValue(wStatuses)
             }
         }
-        return job
     }
 
     fun getStatus(documentFile: DocumentFile): Job? {
-        val job: Job? = CoroutineScope(Dispatchers.IO).launch {
+        return CoroutineScope(Dispatchers.IO).launch {
             val files = documentFile.listFiles()
             val wStatuses = ArrayList<WAStatuses>()
             for (file in files) {
@@ -75,11 +73,10 @@ class WAViewModel : ViewModel() {
             }
             this@WAViewModel.statusList.postValue(wStatuses)
         }
-        return job
     }
 
     fun getWaBusinessStatus(documentFile: DocumentFile): Job? {
-        val job: Job? = CoroutineScope(Dispatchers.IO).launch {
+        return CoroutineScope(Dispatchers.IO).launch {
             val files = documentFile.listFiles()
             val wStatuses = ArrayList<WAStatuses>()
             for (file in files) {
@@ -89,6 +86,5 @@ class WAViewModel : ViewModel() {
             }
             this@WAViewModel.waStatusList.postValue(wStatuses)
         }
-        return job
     }
 }

@@ -56,11 +56,10 @@ class WAActivity : LocalizationActivity() {
 
         getStoragePermission()
 
-        var cntxt = this
         if (AppConstants.statusSaverNative == "on") {
-            if (InterstitialHelper.isNetworkAvailable(cntxt)) {
+            if (InterstitialHelper.isNetworkAvailable(this)) {
                 NativeAds.loadAndShowNativeAd(
-                    cntxt, AdConstants.status_Saver_Native
+                    this, AdConstants.status_Saver_Native
                 ) { nativeAd, isLoaded ->
                     NativeAds.inflateAdmobAdSmall1(
                         this,

@@ -290,7 +290,7 @@ class WAActivity : LocalizationActivity() {
                 // The same ".jpg" test as the list split decides between the image dialog and
                 // the video player.
                 if (it.fileUri.endsWith(".jpg")) {
-                    if (Build.VERSION.SDK_INT > 29) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                         ImageViewer.showImageDialog(this, it.fileUri)
                     } else {
                         ImageViewer.showImageDialog(this, it.fileUri)

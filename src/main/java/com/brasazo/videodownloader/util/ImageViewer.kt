@@ -19,17 +19,17 @@ import java.io.File
 object ImageViewer {
 
     fun showImageDialog(context: Context, uri: String? = null) {
-        val inf = ShowImageDialogBinding.inflate(LayoutInflater.from(context))
+        val binding = ShowImageDialogBinding.inflate(LayoutInflater.from(context))
         val imgDialog = Dialog(context, -1)
-        imgDialog.setContentView(inf.root)
+        imgDialog.setContentView(binding.root)
         imgDialog.window!!.setWindowAnimations(R.style.DialogAnimation)
         imgDialog.setCancelable(true)
         imgDialog.show()
         // Loading starts after show(). With a null uri the image stays empty and share does
         // nothing.
-        uri?.let { url -> Glide.with(context).load(url).into(inf.photoView) }
-        inf.backBtn.setOnClickListener { imgDialog.dismiss() }
-        inf.btnShare.setOnClickListener {
+        uri?.let { url -> Glide.with(context).load(url).into(binding.photoView) }
+        binding.backBtn.setOnClickListener { imgDialog.dismiss() }
+        binding.btnShare.setOnClickListener {
             // A file on disk goes through the FileProvider; a content:// item keeps its uri.
             uri?.let { image_url_uri ->
                 if (File(image_url_uri).isFile) StorageHelper.shareImage(context, file = File(image_url_uri))

@@ -19,8 +19,8 @@ class SavedFileRecycleView(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
 
         // With a null parent, the layout_ attributes on the item layout's root view are ignored.
-        val layoutInflater = LayoutInflater.from(context).inflate(R.layout.saved_files, null, false )
-        return MyViewHolder(layoutInflater)
+        val itemView = LayoutInflater.from(context).inflate(R.layout.saved_files, null, false )
+        return MyViewHolder(itemView)
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {

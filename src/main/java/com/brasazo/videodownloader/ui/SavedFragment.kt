@@ -152,22 +152,22 @@ class SavedFragment : Fragment() {
             }
 
 
-        }, onItemChanged = { oldfile, delete ->
+        }, onItemChanged = { position, isRename ->
 
-            if (!delete){
+            if (!isRename){
                 // Reached when the second argument is false. True leads to the rename dialog.
                 showDeleteCofirmation {
-                    // oldfile is an index into files, read only when the user confirms.
-                    val file = File(files[oldfile].filePath)
+                    // position is an index into files, read only when the user confirms.
+                    val file = File(files[position].filePath)
 
                     if (file.exists()) {
                         val deleted = file.delete()
                         if (deleted) {
                             // The row is removed only after a successful delete. A missing or
                             // undeletable file leaves the list as is, with no message.
-                            files.removeAt(oldfile)
+                            files.removeAt(position)
 
-                            savedFileAdapter.notifyItemRemoved(oldfile)
+                            savedFileAdapter.notifyItemRemoved(position)
                             savedFileAdapter.notifyDataSetChanged()
                             if (files.isEmpty()) {
                                 binding.emptylayout.visibility = View.VISIBLE
@@ -181,7 +181,7 @@ class SavedFragment : Fragment() {
                 }
 
             }else{
-                showRenameDialog(File(files[oldfile].filePath))
+                showRenameDialog(File(files[position].filePath))
             }
 
         })

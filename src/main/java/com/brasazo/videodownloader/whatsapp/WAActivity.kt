@@ -56,11 +56,10 @@ class WAActivity : LocalizationActivity() {
 
         getStoragePermission()
 
-        var cntxt = this
         if (AppConstants.statusSaverNative == "on") {
-            if (InterstitialHelper.isNetworkAvailable(cntxt)) {
+            if (InterstitialHelper.isNetworkAvailable(this)) {
                 NativeAds.loadAndShowNativeAd(
-                    cntxt, AdConstants.status_Saver_Native
+                    this, AdConstants.status_Saver_Native
                 ) { nativeAd, isLoaded ->
                     NativeAds.inflateAdmobAdSmall1(
                         this,
@@ -291,7 +290,7 @@ class WAActivity : LocalizationActivity() {
                 // The same ".jpg" test as the list split decides between the image dialog and
                 // the video player.
                 if (it.fileUri.endsWith(".jpg")) {
-                    if (Build.VERSION.SDK_INT > 29) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                         ImageViewer.showImageDialog(this, it.fileUri)
                     } else {
                         ImageViewer.showImageDialog(this, it.fileUri)

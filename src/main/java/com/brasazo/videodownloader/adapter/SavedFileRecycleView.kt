@@ -21,8 +21,8 @@ import java.io.File
 class SavedFileRecycleView(
     val context: Context,
     val list: List<FileItem>,
-    val OnClick: (FileItem) -> Unit,
-    val onItemChanged: (position: Int, isDelete: Boolean) -> Unit
+    val onClick: (FileItem) -> Unit,
+    val onItemChanged: (position: Int, isRename: Boolean) -> Unit
 ) :
     RecyclerView.Adapter<SavedFileRecycleView.FileViewHolder>() {
 
@@ -58,7 +58,7 @@ class SavedFileRecycleView(
                 showMenu(position)
             }
             parent.setOnClickListener {
-                OnClick(list[position])
+                onClick(list[position])
             }
             // The icon check matches the suffix without a dot. The thumbnail check below requires
             // ".mp4" or ".jpg".

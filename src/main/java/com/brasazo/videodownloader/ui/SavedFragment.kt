@@ -142,7 +142,7 @@ class SavedFragment : Fragment() {
 
         // Paths ending in ".jpg" open in the image viewer. Every other file goes to the video
         // player under "VIDEO_PATH".
-        savedFileAdapter = SavedFileRecycleView(requireContext(), files, OnClick = {
+        savedFileAdapter = SavedFileRecycleView(requireContext(), files, onClick = {
             if (it.filePath.endsWith(".jpg")){
                 ImageViewer.showImageDialog(requireContext(),it.filePath)
             }else{

@@ -170,26 +170,7 @@ class WAActivity : LocalizationActivity() {
             // Q and above read the folder through a stored document tree; below Q, getStatus()
             // runs without a tree.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                if (!readFromPreference())
-                    checkWhatsAppPermission()
-                else {
-                    try {
-                        val path = VideoApp.sPrefs?.getString(Constants.STATUS_FOLDER_URI)
-                        if (path != null) {
-                            // Keeps read access after restarts so the stored URI still works. It
-                            // throws if the grant can't be persisted; then the folder is asked for
-                            // again.
-                            contentResolver.takePersistableUriPermission(
-                                path.toUri(), Intent.FLAG_GRANT_READ_URI_PERMISSION
-                            )
-                            DocumentFile.fromTreeUri(applicationContext, Uri.parse(path))?.let {
-                                viewMode.getStatus(it)
-                            }
-                        }
-                    } catch (e: Exception) {
-                        checkWhatsAppPermission()
-                    }
-                }
+                loadFromStatusFolder()
             } else {
                 viewMode.getStatus()
             }
@@ -231,23 +212,7 @@ class WAActivity : LocalizationActivity() {
         // Other codes, empty results and any result below Q load without a tree, as below Q has no
         // folder picker.
         if (requestCode == 100 && !grantResults.isEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            if (!readFromPreference())
-                checkWhatsAppPermission()
-            else {
-                try {
-                    val path = VideoApp.sPrefs?.getString(Constants.STATUS_FOLDER_URI)
-                    if (path != null) {
-                        contentResolver.takePersistableUriPermission(
-                            path.toUri(), Intent.FLAG_GRANT_READ_URI_PERMISSION
-                        )
-                        DocumentFile.fromTreeUri(applicationContext, Uri.parse(path))?.let {
-                            viewMode.getStatus(it)
-                        }
-                    }
-                } catch (e: Exception) {
-                    checkWhatsAppPermission()
-                }
-            }
+            loadFromStatusFolder()
         } else {
             viewMode.getStatus()
         }
@@ -272,6 +237,29 @@ class WAActivity : LocalizationActivity() {
         }
     }
 
+
+    // Q and above: asks for the statuses folder when none is stored, else lists the stored one.
+    private fun loadFromStatusFolder() {
+        if (!readFromPreference())
+            checkWhatsAppPermission()
+        else {
+            try {
+                val path = VideoApp.sPrefs?.getString(Constants.STATUS_FOLDER_URI)
+                if (path != null) {
+                    // Keeps read access after restarts so the stored URI still works. It throws
+                    // if the grant can't be persisted; then the folder is asked for again.
+                    contentResolver.takePersistableUriPermission(
+                        path.toUri(), Intent.FLAG_GRANT_READ_URI_PERMISSION
+                    )
+                    DocumentFile.fromTreeUri(applicationContext, Uri.parse(path))?.let {
+                        viewMode.getStatus(it)
+                    }
+                }
+            } catch (e: Exception) {
+                checkWhatsAppPermission()
+            }
+        }
+    }
 
     private fun readFromPreference(): Boolean {
         // Returns true unless the stored string is empty; a missing key reads as "" and gives
